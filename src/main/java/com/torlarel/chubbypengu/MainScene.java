@@ -1,0 +1,157 @@
+package com.torlarel.chubbypengu;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+import org.andengine.c.a_2;
+
+/**
+ * 
+ * Controls the penguin, its companion and the hat of the main scene
+ */
+public class MainScene {
+	GameSettings config;
+	private Context context;
+
+	PressableSprite penguin;
+	PressableSprite companion;
+	org.andengine.c.d.d hat;
+
+	private static MainScene instance;
+
+	private float pulseScale = 1;
+	private int pulseDirection = 1;
+
+	private MainScene() {
+		config = GameSettings.getInstance();
+	}
+
+	/**
+	 * Single lazily created instance. It is synchronized so two threads cannot each build one.
+	 */
+	public static synchronized MainScene getInstance() {
+		if (instance == null) {
+			instance = new MainScene();
+		}
+		return instance;
+	}
+
+	/**
+	 * Called once to initialize the view.
+	 */
+	public void init(Context context, a_2 scene, org.andengine.opengl.d.e bufferObjectManager) {
+		// init must run first, because syncFlags and pulse use penguin and companion without a
+		// null check.
+		penguin = new PressableSprite(10, 50, config.textures.get(0), scene, bufferObjectManager);
+		penguin.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        companion = new PressableSprite(0.f, 0.f, config.textures.get(60), scene, bufferObjectManager);
+
+        // looping scale pulse for the companion
+        org.andengine.c.a.g scale1 = new org.andengine.c.a.g(
+                new org.andengine.c.a.n(
+                        new org.andengine.c.a.l(0.30f, 1.f, 1.2f, companion.w() / 2.f, companion.x() / 2.f),
+                        new org.andengine.c.a.l(0.30f, 1.2f, 1.f, companion.w() / 2.f, companion.x() / 2.f)
+                )
+        );
+        companion.a(scale1);
+
+		hat = new org.andengine.c.d.d(10, 50, GameSettings.getInstance().textures.get(1), bufferObjectManager);
+        config.hudLayer.b(hat);
+
+		this.context = context;
+	}
+
+	/**
+	 * Update.
+	 */
+	public void update() {
+		//give the renderer any updated values
+		if (penguin != null) {
+			// Home comes from game values: lives 3, spawnDelay 10 and coins 4 give (2, 14).
+			penguin.setHome((float) (5 - config.lives), (float) (config.spawnDelay + config.coins));
+		}
+
+		if (companion != null) {
+			// The companion follows the penguin at a y offset of 90 and the hat at 60. update and
+			// refresh must use the same offsets, or the sprites jump between calls.
+			companion.setHome(penguin.i(), penguin.j() + 90);
+		}
+
+		if (hat != null) {
+			hat.a_(penguin.i(), penguin.j() + 60);
+		}
+	}
+
+	/**
+	 * Refresh.
+	 */
+	public void refresh() {
+		// Before init the sprites are null, so refresh logs and returns.
+		if (penguin == null) {
+			SceneHelper.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
+			return;
+		}
+
+		if (penguin != null) {
+			penguin.a(config.isMusicOn);
+			penguin.b(config.isDimmed ? 0.3f : 1.f);
+			penguin.setHome((float) (5 - config.lives), (float) (config.spawnDelay + config.coins));
+		}
+
+		if (companion != null) {
+			companion.a(config.isGameOver);
+			companion.setHome(penguin.i(), penguin.j() + 90);
+		}
+
+		if (hat != null) {
+			hat.a_(penguin.i(), penguin.j() + 60);
+			if (config.isMusicOn) {
+				// Applied only while music is on; the value is false exactly when maxLevel equals
+				// stage.
+				hat.a(config.maxLevel == config.stage ? false : true);
+			}
+		}
+	}
+
+	/**
+	 * Scale moves by deltaTime per call and turns only after passing 1.1 or 0.9, so it can
+	 * overshoot by one step.
+	 */
+	private void pulse() {
+		if (pulseScale > 1.1f) {
+			pulseDirection = -1;
+		}
+
+		if (pulseScale < 0.9f) {
+			pulseDirection = 1;
+		}
+
+		pulseScale += LiveWallpaper.deltaTime * pulseDirection;
+		penguin.f(pulseScale);
+	}
+
+	public void syncFlags() {
+
+		// Both flags are cleared on every call, so each stays true only for the call in which its
+		// tryRelease returned true.
+		PetController.getInstance().ready = false;
+
+		PetController.getInstance().enabled = false;
+
+		// pulse the penguin
+		if (config.maxLevel != config.stage) {
+			pulse();
+		}
+
+		// the flags are set when the sprites report a release
+		if (penguin.tryRelease()) {
+			PetController.getInstance().ready = true;
+		}
+
+		if (companion.tryRelease()) {
+			PetController.getInstance().enabled = true;
+		}
+
+	}
+
+}

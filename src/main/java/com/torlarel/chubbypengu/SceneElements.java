@@ -1,0 +1,94 @@
+package com.torlarel.chubbypengu;
+
+public class SceneElements {
+
+	private GameSettings gameState = GameSettings.getInstance();
+	private PetController petState = PetController.getInstance();
+	
+	private static SceneElements instance = null;
+	
+	public org.andengine.c.d.d[] sprites = new org.andengine.c.d.d[9];
+	public GameScene head = new GameScene();
+	public FallingItems body = new FallingItems();
+	public ParticleSystem tail = new ParticleSystem();
+	public FlutterField feet = new FlutterField();
+	public ParticleEmitter mouth = new ParticleEmitter();
+	public SnowSystem extras = new SnowSystem();
+	
+	private SceneElements() { }
+	
+	public static synchronized SceneElements getInstance() {
+		if (instance == null) {
+			instance = new SceneElements();
+		}
+		return instance;
+	}
+	
+	static float timer = 0;
+
+	public void initSprites(org.andengine.opengl.d.e pContext) {
+		
+		sprites[0] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(6), pContext);
+		sprites[1] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(7), pContext);
+		
+		sprites[2] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(12), pContext);
+		sprites[3] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(9), pContext);
+		sprites[4] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(10), pContext);
+		sprites[5] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(11), pContext);
+		sprites[6] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().textures.get(8), pContext);
+		
+		sprites[7] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().extraTextures.get(6), pContext);
+		sprites[8] = SceneHelper.getInstance().createSprite(0, 0, GameSettings.getInstance().extraTextures.get(5), pContext);
+
+		for (int i = 0; i < 9; i++) {
+			gameState.backLayer.b(sprites[i]);
+			sprites[i].h(804, 800);
+			sprites[i].a_(-2, 0);
+		}
+		
+		head.create(pContext);
+		body.create(pContext);
+		tail.create(pContext);
+		feet.create(pContext);
+		mouth.create(pContext);
+		extras.create(pContext);
+	}
+
+	public void refresh() {
+		if (sprites[0] == null) {
+			SceneHelper.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
+			return;
+		}
+		
+		for (int i = 0; i < 9; i++) {
+			if (sprites[i] != null) {
+				sprites[i].a(false);
+			}
+		}
+
+		// Only the selected background stays visible
+		if (sprites[gameState.menuIndex] != null) {
+			sprites[gameState.menuIndex].a(true);
+		}
+
+		feet.resetFlutters();
+		mouth.resetParticles();
+		head.refresh();
+		extras.reset();
+	}
+	
+	public void pause() {
+		if (head != null) {
+			head.clearEffects();
+		}
+	}
+	
+	public void reset() {
+		head.updateAll();
+		body.update();
+		tail.updateParticles();
+		feet.updateFlutters();
+		mouth.updateParticles();
+		extras.update();
+	}
+}
