@@ -14,6 +14,11 @@ public class FallingItems {
 	  * runs.
 	  */
 	 public static FallingItem[] fallingItems = new FallingItem[ITEM_COUNT];
+	 static org.andengine.c.e.a scene;
+
+	 public static void setScene(org.andengine.c.e.a scene){
+		 FallingItems.scene = scene;
+	 }
 	 
 	 public class FallingItem{
 		 private float posX;

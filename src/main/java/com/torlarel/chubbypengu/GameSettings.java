@@ -85,6 +85,9 @@ public class GameSettings {
     boolean isBlocked = false;
     boolean isPro = false;
     boolean isMusicOn = true;
+    boolean isDimmed = false;
+    boolean isShake = false;
+    int adIndex = 0;
 
     boolean hasAds = false;
 
@@ -103,7 +106,7 @@ public class GameSettings {
 
     boolean isVibrationOn = true;
 
-    int lastSelected = -1;
+    int lastSlot = -1;
 
     int highScore = 0;
     int tapCount = 0;

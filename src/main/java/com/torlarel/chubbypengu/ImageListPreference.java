@@ -13,7 +13,7 @@ public class ImageListPreference extends ListPreference {
 	public ImageListPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		TypedArray arr = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.fabAttrs);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ImageListPreference);
 
 		int arrayId = arr.getResourceId(arr.getIndexCount() - 1, -1);
 		String[] imageResources = context.getResources().getStringArray(arrayId);

@@ -20,15 +20,15 @@ public class LevelAnimations {
 	public void initSprites(org.andengine.opengl.d.e vbom){
 
 		effectLayer = new a_2();
-		SceneElements.getInstance().head.extraOverlay.b(effectLayer);
+		SceneElements.getInstance().head.rightWing.b(effectLayer);
 		
 		flashSprite = new org.andengine.c.d.d(346, 800-430, settings.textures.get(41), vbom);
-		SceneElements.getInstance().head.extraOverlay.b(flashSprite);
+		SceneElements.getInstance().head.rightWing.b(flashSprite);
 		flashSprite.a(true);
 		
 		
 		mainSprite = new org.andengine.c.d.d(354, 800-429, settings.textures.get(52), vbom);
-		SceneElements.getInstance().head.extraOverlay.b(mainSprite);
+		SceneElements.getInstance().head.rightWing.b(mainSprite);
 		mainSprite.a(false);
 	}
 	

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.MotionEvent;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -22,6 +23,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public static int baseHeight = 800;
 
 	static float deltaTime = 0.1f;
+
+	static String touchAction = "none";
+	static float touchX;
+	static float touchY;
 
 	static org.andengine.c.e.a scene;
 
@@ -114,22 +119,22 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		this.material1Region = org.andengine.opengl.c.a.a.b
 				.a(material1Atlas, this, material1Name + ".png", 0, 0);
 
-		material0Frames.load(this, material0Name + ".txt");
+		material0Frames.loadFromAssets(this, material0Name + ".txt");
 
-		FallingItems.getTextureLoader().load(material0Atlas);
-		for (int i = 0; i < material0Frames.size(); i++) {
-			StatTable.StatRow info = material0Frames.getRow(i);
+		o().load(material0Atlas);
+		for (int i = 0; i < material0Frames.getSize(); i++) {
+			StatTable.StatRow info = material0Frames.getEntry(i);
 			GameSettings.getInstance().textures
 					.add(new org.andengine.opengl.c.c.d(material0Region.a(),
 							info.strength, info.speed, info.defense,
 							info.luck));
 		}
 
-		material1Frames.load(this, material1Name + ".txt");
+		material1Frames.loadFromAssets(this, material1Name + ".txt");
 
-		FallingItems.getTextureLoader().load(material1Atlas);
-		for (int i = 0; i < material1Frames.size(); i++) {
-			StatTable.StatRow info = material1Frames.getRow(i);
+		o().load(material1Atlas);
+		for (int i = 0; i < material1Frames.getSize(); i++) {
+			StatTable.StatRow info = material1Frames.getEntry(i);
 			GameSettings.getInstance().extraTextures
 					.add(new org.andengine.opengl.c.c.d(material1Region.a(),
 							info.strength, info.speed, info.defense,
@@ -192,7 +197,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 				getString(R.string.pref_file), 0);
 
 		data.isVibrationOn = settings.getBoolean("mTouch", true);
-		data.isFirstRun = settings.getBoolean("mSound", true);
+		data.isSoundOn = settings.getBoolean("mSound", true);
 
 		data.difficulty = settings.getInt("mSleepingMode", 1);
 		data.timeLimit = settings.getInt("mAwakeTime", 15);
@@ -200,15 +205,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		data.maxLevel = settings.getInt("mCurAppVersion", 1);
 		data.isMusicOn = settings.getBoolean("mSettingsShortcut", true);
 		data.spawnDelay = settings.getInt("mButtonPlacement", 60);
-		data.isSoundOn = settings.getBoolean("mSettingsButtonTransparent",
+		data.isDimmed = settings.getBoolean("mSettingsButtonTransparent",
 				true);
 
 		data.menuIndex = settings.getInt("mCurBackground", 0);
-		data.selectedHat = settings.getInt("mCurHat", -1);
-		data.selectedGlasses = settings.getInt("mCurGlasses", -1);
+		data.selectedItem = settings.getInt("mCurHat", -1);
+		data.selectedMode = settings.getInt("mCurGlasses", -1);
 		data.selectedExtraItem = settings.getInt("mCurExtraItem", -1);
-		data.selectedMode = settings.getInt("mCurPupil", 0);
-		data.selectedItem = settings.getInt("mCurProp", -1);
+		data.bonusCount = settings.getInt("mCurPupil", 0);
+		data.selectedHat = settings.getInt("mCurProp", -1);
 		data.highScore = settings.getInt("mUnlockedItemCount", 0);
 		data.isEnabled = settings.getBoolean("mIdleActions", true);
 		data.lastSlot = settings.getInt("mBackgroundFallingEntities", -1);
@@ -260,11 +265,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 				PetController.getInstance().holding = false;
 				PetController.getInstance().statusActive = false;
 				PetController.getInstance().statusEnded = false;
-				if (l.equals("up")) {
-					m = 0;
-					n = 0;
+				if (touchAction.equals("up")) {
+					touchX = 0;
+					touchY = 0;
 				}
-				l = "none";
+				touchAction = "none";
 				lastFrameTime = System.currentTimeMillis();
 			}
 		});
@@ -273,7 +278,6 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	@Override
 	public void b() {
 		super.b();
-		k = false;
 		m().b();
 		tools.log("onResume");
 		data.level = getHour();
@@ -312,6 +316,16 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		tools.log("onSurfaceChanged");
 		tools.log("Landscape = " + data.isMuted);
 		updateLayout();
+	}
+
+	@Override
+	protected void onTouchEvent(MotionEvent event) {
+		int action = event.getActionMasked();
+		touchAction = action == MotionEvent.ACTION_DOWN ? "down"
+				: action == MotionEvent.ACTION_MOVE ? "move"
+				: action == MotionEvent.ACTION_UP ? "up" : touchAction;
+		touchX = event.getX();
+		touchY = event.getY();
 	}
 
 	@Override

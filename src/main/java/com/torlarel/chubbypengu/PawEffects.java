@@ -21,18 +21,18 @@ public class PawEffects {
 	 */
 	public void init(org.andengine.opengl.d.e vertexManager) {
 		layer = new a_2();
-		SceneElements.getInstance().head.container.b(layer);
+		SceneElements.getInstance().head.body.b(layer);
 
 		//Paw left
 		leftPaw = new org.andengine.c.d.d(211, 397,
 				globals.textures.get(48), vertexManager);
 		leftPaw.c(leftPaw.w(), 0);
-		SceneElements.getInstance().head.container.b(leftPaw);
+		SceneElements.getInstance().head.body.b(leftPaw);
 
 		rightPaw = new org.andengine.c.d.d(493, 398,
 				globals.textures.get(49), vertexManager);
 		rightPaw.c(0, 0);
-		SceneElements.getInstance().head.container.b(rightPaw);
+		SceneElements.getInstance().head.body.b(rightPaw);
 	}
 
 	public void resetScale() {

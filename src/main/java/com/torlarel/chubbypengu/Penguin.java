@@ -325,15 +325,15 @@ public class Penguin {
     }
 
     /**
-     * Same scheme over ExtraField.particleCount points. Only points with alpha above 0.75 qualify.
+     * Same scheme over the SnowSystem.particleCount flakes. Only flakes with scale above 0.75 qualify.
      */
     private void followParticleTarget() {
         if (particleIndex == 0) {
             targetX = homeX;
             targetY = homeY;
-            for (int i = 0; i < ExtraField.particleCount; i++) {
-                if (distance(targetX, targetY, SceneElements.getInstance().extras.points[i].x, SceneElements.getInstance().extras.points[i].y) < 190) {
-                    if (SceneElements.getInstance().extras.points[i].alpha > 0.75f) {
+            for (int i = 0; i < SnowSystem.particleCount; i++) {
+                if (distance(targetX, targetY, SceneElements.getInstance().extras.particles[i].x, SceneElements.getInstance().extras.particles[i].y) < 190) {
+                    if (SceneElements.getInstance().extras.particles[i].scale > 0.75f) {
                         particleIndex = i;
                     }
                 }
@@ -341,8 +341,8 @@ public class Penguin {
             }
         }
         if (particleIndex > -1) {
-            float x = SceneElements.getInstance().extras.points[particleIndex].x;
-            float y = SceneElements.getInstance().extras.points[particleIndex].y;
+            float x = SceneElements.getInstance().extras.particles[particleIndex].x;
+            float y = SceneElements.getInstance().extras.particles[particleIndex].y;
 
             aimX = x;
             aimX = y;

@@ -174,7 +174,7 @@ public class PetController {
 		}
 
 		if (GameSettings.getInstance().isVibrationOn) {
-			canInteract = SceneElements.getInstance().head.isTouched();
+			canInteract = SceneElements.getInstance().head.isHit();
 		}
 		// End - TOUCH MECHANICS
 		// START Handle energy
@@ -269,7 +269,7 @@ public class PetController {
 
 			}
 		}
-		if (status == 0 && holding == true && globals.hasCatch) {
+		if (status == 0 && holding == true && globals.isShake) {
 			setStatus(6);
 			SoundManager.getInstance().play(11);
 
@@ -320,7 +320,7 @@ public class PetController {
 		}
 
 		// STATUS CHEER
-		if (status == 0 && globals.isEnabled == true && globals.multiplier == globals.cheerMultiplier) {
+		if (status == 0 && globals.isEnabled == true && globals.multiplier == globals.lastSlot) {
 			cheerTimer += LiveWallpaper.deltaTime;
 			if (cheerTimer > cheerDelay) {
 				setStatus(11);
@@ -376,10 +376,10 @@ public class PetController {
 
 		// STATUS SIGN (MULTIPLIER)
 		if (status == 0 && globals.isEnabled == true
-				&& globals.multiplier == globals.tapCount
+				&& globals.lastSlot == globals.tapCount
 				&& globals.selectedExtraItem == 0 && globals.selectedHat == 0) {
-			// The sign appears only when multiplier equals tapCount and no hat or extra item is
-			// selected.
+			// The sign appears only with the hearts falling (lastSlot equals tapCount), extra item 0
+			// and prop 0.
 			signTimer += LiveWallpaper.deltaTime;
 			if (signTimer > signDelay) {
 				setStatus(17);

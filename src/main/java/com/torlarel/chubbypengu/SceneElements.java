@@ -46,12 +46,12 @@ public class SceneElements {
 			sprites[i].a_(-2, 0);
 		}
 		
-		head.create(pContext);
-		body.create(pContext);
-		tail.create(pContext);
-		feet.create(pContext);
-		mouth.create(pContext);
-		extras.create(pContext);
+		head.init(pContext);
+		body.createSprites(pContext);
+		tail.init(pContext);
+		feet.createFlutters(pContext);
+		mouth.createParticles(pContext);
+		extras.init(pContext);
 	}
 
 	public void refresh() {

@@ -44,88 +44,88 @@ public class SceneItems {
         //head top layers
 		topSprites[0] = SceneHelper.getInstance().createSprite(230, 138, GameSettings.getInstance().textures.get(27), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[0], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[0]);
+        SceneElements.getInstance().head.beak.b(topSprites[0]);
 		topSprites[1] = SceneHelper.getInstance().createSprite(269, 163, GameSettings.getInstance().textures.get(40), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[1], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[1]);
+        SceneElements.getInstance().head.beak.b(topSprites[1]);
 		topSprites[2] = SceneHelper.getInstance().createSprite(230, 138, GameSettings.getInstance().textures.get(35), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[2], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[2]);
-		// Indices 3 and 8 go on headOverlay. Every other top sprite goes on headLayer.
+        SceneElements.getInstance().head.beak.b(topSprites[2]);
+		// Indices 3 and 8 go on foot, above beak. Every other top sprite goes on beak, above the head.
 		topSprites[3] = SceneHelper.getInstance().createSprite(253, 172, GameSettings.getInstance().textures.get(32), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[3], 1.5f);
-        SceneElements.getInstance().head.headOverlay.b(topSprites[3]);
+        SceneElements.getInstance().head.foot.b(topSprites[3]);
 		topSprites[4] = SceneHelper.getInstance().createSprite(200, 156, GameSettings.getInstance().textures.get(34), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[4], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[4]);
+        SceneElements.getInstance().head.beak.b(topSprites[4]);
 		topSprites[5] = SceneHelper.getInstance().createSprite(217, 156, GameSettings.getInstance().textures.get(36), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[5], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[5]);
+        SceneElements.getInstance().head.beak.b(topSprites[5]);
 		topSprites[6] = SceneHelper.getInstance().createSprite(244, 217, GameSettings.getInstance().textures.get(51), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[6], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[6]);
+        SceneElements.getInstance().head.beak.b(topSprites[6]);
 		// Sprites 7 and 8 are the only top sprites without scaleSprite.
 		topSprites[7] = SceneHelper.getInstance().createSprite(249, 179, GameSettings.getInstance().textures.get(26), vbom);
-        SceneElements.getInstance().head.headLayer.b(topSprites[7]);
+        SceneElements.getInstance().head.beak.b(topSprites[7]);
 		topSprites[8] = SceneHelper.getInstance().createSprite(282, 123, GameSettings.getInstance().textures.get(33), vbom);
-        SceneElements.getInstance().head.headOverlay.b(topSprites[8]);
+        SceneElements.getInstance().head.foot.b(topSprites[8]);
 		topSprites[9] = SceneHelper.getInstance().createSprite(244, 152, GameSettings.getInstance().extraTextures.get(7), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[9], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[9]);
+        SceneElements.getInstance().head.beak.b(topSprites[9]);
 		topSprites[10] = SceneHelper.getInstance().createSprite(230, 138, GameSettings.getInstance().extraTextures.get(8), vbom);
 		SceneHelper.getInstance().scaleSprite(topSprites[10], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(topSprites[10]);
+        SceneElements.getInstance().head.beak.b(topSprites[10]);
 		
 		//head middle layers
 		middleSprites[0] = SceneHelper.getInstance().createSprite(241, 298, GameSettings.getInstance().textures.get(30), vbom);
 		SceneHelper.getInstance().scaleSprite(middleSprites[0], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(middleSprites[0]);
+        SceneElements.getInstance().head.beak.b(middleSprites[0]);
 		middleSprites[1] = SceneHelper.getInstance().createSprite(231, 269, GameSettings.getInstance().textures.get(31), vbom);
 		SceneHelper.getInstance().scaleSprite(middleSprites[1], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(middleSprites[1]);
+        SceneElements.getInstance().head.beak.b(middleSprites[1]);
 		middleSprites[2] = SceneHelper.getInstance().createSprite(240, 277, GameSettings.getInstance().textures.get(38), vbom);
 		SceneHelper.getInstance().scaleSprite(middleSprites[2], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(middleSprites[2]);
+        SceneElements.getInstance().head.beak.b(middleSprites[2]);
 		middleSprites[3] = SceneHelper.getInstance().createSprite(227, 248, GameSettings.getInstance().textures.get(28), vbom);
 		SceneHelper.getInstance().scaleSprite(middleSprites[3], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(middleSprites[3]);
+        SceneElements.getInstance().head.beak.b(middleSprites[3]);
 		middleSprites[4] = SceneHelper.getInstance().createSprite(227, 248, GameSettings.getInstance().textures.get(39), vbom);
 		SceneHelper.getInstance().scaleSprite(middleSprites[4], 1.5f);
-        SceneElements.getInstance().head.headLayer.b(middleSprites[4]);
+        SceneElements.getInstance().head.beak.b(middleSprites[4]);
 
         // head extra sprites
 		bottomSprites[0] = spriteFactory.createSprite(339, 460, GameSettings.getInstance().textures.get(37), vbom);
-        SceneElements.getInstance().head.extraOverlay.b(bottomSprites[0]);
+        SceneElements.getInstance().head.rightWing.b(bottomSprites[0]);
 
 		bottomSprites[1] = spriteFactory.createSprite(186, 409, GameSettings.getInstance().extraTextures.get(0), vbom);
-        SceneElements.getInstance().head.extraLayer.b(bottomSprites[1]);
+        SceneElements.getInstance().head.leftWing.b(bottomSprites[1]);
 
 		bottomSprites[2] = spriteFactory.createSprite(206, 344, GameSettings.getInstance().extraTextures.get(4), vbom);
-        SceneElements.getInstance().head.extraOverlay.b(bottomSprites[2]);
+        SceneElements.getInstance().head.rightWing.b(bottomSprites[2]);
 
 		// Bonus sprites are built directly rather than through spriteFactory, and scaleSprite is
 		// never applied to them.
 		bonusSprites[0] = new org.andengine.c.d.d(493, 441, settings.textures.get(57), vbom);
-        SceneElements.getInstance().head.extraLayer.b(bonusSprites[0]);
+        SceneElements.getInstance().head.leftWing.b(bonusSprites[0]);
 
 		bottomSprites[3] = spriteFactory.createSprite(186, 409, GameSettings.getInstance().extraTextures.get(1), vbom);
-        SceneElements.getInstance().head.extraLayer.b(bottomSprites[3]);
+        SceneElements.getInstance().head.leftWing.b(bottomSprites[3]);
 
 		bottomSprites[4] = spriteFactory.createSprite(206, 344, GameSettings.getInstance().extraTextures.get(2), vbom);
-        SceneElements.getInstance().head.extraOverlay.b(bottomSprites[4]);
+        SceneElements.getInstance().head.rightWing.b(bottomSprites[4]);
 
 		bonusSprites[1] = new org.andengine.c.d.d(498, 443, settings.textures.get(55), vbom);
-        SceneElements.getInstance().head.extraLayer.b(bonusSprites[1]);
+        SceneElements.getInstance().head.leftWing.b(bonusSprites[1]);
 
 		bottomSprites[5] = spriteFactory.createSprite(206, 344, GameSettings.getInstance().extraTextures.get(3), vbom);
-        SceneElements.getInstance().head.extraOverlay.b(bottomSprites[5]);
+        SceneElements.getInstance().head.rightWing.b(bottomSprites[5]);
 
 		bonusSprites[2] = new org.andengine.c.d.d(498, 443, settings.textures.get(56), vbom);
-        SceneElements.getInstance().head.extraLayer.b(bonusSprites[2]);
+        SceneElements.getInstance().head.leftWing.b(bonusSprites[2]);
 
 		bottomSprites[6] = spriteFactory.createSprite(232, 374, GameSettings.getInstance().extraTextures.get(9), vbom);
 		SceneHelper.getInstance().scaleSprite(bottomSprites[6], 1.5f);
-        SceneElements.getInstance().head.extraLayer.b(bottomSprites[6]);
+        SceneElements.getInstance().head.leftWing.b(bottomSprites[6]);
 
 		// The index is selectedFish, 0–1. These sprites sit on settings.backLayer, not under the
 		// head, with scales 4 and 2.

@@ -414,8 +414,8 @@ public class Settings extends PreferenceActivity implements
         edit.putInt("mAwakeTime", GameSettings.getInstance().timeLimit);
         edit.putInt("mCurAppVersion", preferenceState.maxLevel);
         edit.putInt("mButtonPlacement", preferenceState.spawnDelay);
-        edit.putBoolean("mSettingsShortcut", preferenceState.isSettingsShortcut);
-        edit.putBoolean("mSettingsButtonTransparent", preferenceState.isSettingsButtonTransparent);
+        edit.putBoolean("mSettingsShortcut", preferenceState.isMusicOn);
+        edit.putBoolean("mSettingsButtonTransparent", preferenceState.isDimmed);
         edit.putInt("mCurBackground", preferenceState.menuIndex);
         edit.putInt("mCurHat", preferenceState.selectedItem);
         edit.putInt("mCurGlasses", preferenceState.selectedMode);
@@ -432,6 +432,7 @@ public class Settings extends PreferenceActivity implements
         edit.putBoolean("mHunt", preferenceState.isLoaded);
         edit.putBoolean("mFly", preferenceState.isRated);
         edit.putBoolean("mSingTwinkle", preferenceState.isPurchased);
+        edit.putBoolean("mHello", preferenceState.isSplash);
         // commit writes synchronously, so the file already holds these values when the scenes
         // refresh.
         edit.commit();
@@ -505,11 +506,11 @@ public class Settings extends PreferenceActivity implements
         }
 
         if (key.equals("cb_ss")) {
-            preferenceState.isSettingsShortcut = sp.getBoolean("cb_ss", true);
+            preferenceState.isMusicOn = sp.getBoolean("cb_ss", true);
         }
 
         if (key.equals("cb_ss_transparent")) {
-            preferenceState.isSettingsButtonTransparent = sp.getBoolean("cb_ss_transparent", false);
+            preferenceState.isDimmed = sp.getBoolean("cb_ss_transparent", false);
         }
 
         if (key.equals("lp_buttons")) {

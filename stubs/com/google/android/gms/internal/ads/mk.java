@@ -1,0 +1,10 @@
+/* Stand-in for the mobile ads SDK (not served here; no network, so no ad ever loads): written from this app's calls. */
+package com.google.android.gms.internal.ads;
+
+import android.util.Log;
+
+public class mk {
+	public static void b(String message, Throwable error) {
+		Log.w("Ads", message, error);
+	}
+}

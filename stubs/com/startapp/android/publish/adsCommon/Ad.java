@@ -1,0 +1,6 @@
+/* Stand-in for the StartApp ads SDK (not served here; no network, so no ad ever loads): written from this app's calls. */
+package com.startapp.android.publish.adsCommon;
+
+public class Ad {
+	protected boolean loaded;
+}
