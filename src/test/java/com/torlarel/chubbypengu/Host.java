@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -57,6 +58,11 @@ class Host {
 						new ShadowMediaPlayer.MediaInfo(dataSize * 1000 / byteRate, 0));
 			}
 		}
+	}
+
+	static SharedPreferences prefs() {
+		Context context = RuntimeEnvironment.getApplication();
+		return context.getSharedPreferences(context.getString(R.string.pref_file), 0);
 	}
 
 	/** The mini game sends its points. */
