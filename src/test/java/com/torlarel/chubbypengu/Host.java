@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -16,6 +17,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,6 +74,21 @@ class Host {
 				new Intent(RuntimeEnvironment.getApplication(), PointReciever.class).putExtra("key", points)).setup();
 	}
 
+	/** Points from the mini game past the coffee gate, idle actions off, and these saved settings. */
+	Host awake(Object... saved) throws Exception {
+		Host.receivePoints(44);
+		SharedPreferences.Editor edit = Host.prefs().edit().putBoolean("mIdleActions", false);
+		for (int i = 0; i < saved.length; i += 2) {
+			if (saved[i + 1] instanceof Boolean) {
+				edit.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
+			} else {
+				edit.putInt((String) saved[i], (Integer) saved[i + 1]);
+			}
+		}
+		edit.commit();
+		return start();
+	}
+
 	/** Binds the wallpaper as the system does: service, engine, a surface, visible. */
 	Host start(int width, int height) {
 		service = Robolectric.buildService(LiveWallpaper.class).create().get();
@@ -100,5 +118,24 @@ class Host {
 
 	int status() {
 		return PetController.getInstance().getStatus();
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	static boolean played(int rawId) throws Exception {
+		return shadowOf((SoundPool) field(SoundManager.getInstance(), "soundPool")).wasResourcePlayed(rawId);
+	}
+
+	Set<Integer> statusesOver(long millis) {
+		Set<Integer> seen = new HashSet<>();
+		for (long time = 0; time < millis; time += 40) {
+			Host.frames(40);
+			seen.add(status());
+		}
+		return seen;
 	}
 }

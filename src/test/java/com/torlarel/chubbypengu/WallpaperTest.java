@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.SoundPool;
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
-import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
@@ -36,40 +33,6 @@ public class WallpaperTest {
 		data = GameSettings.getInstance();
 	}
 
-	/** Points from the mini game past the coffee gate, idle actions off, and these saved settings. */
-	private Host awake(Object... saved) throws Exception {
-		Host.receivePoints(44);
-		android.content.SharedPreferences.Editor edit = Host.prefs().edit().putBoolean("mIdleActions", false);
-		for (int i = 0; i < saved.length; i += 2) {
-			if (saved[i + 1] instanceof Boolean) {
-				edit.putBoolean((String) saved[i], (Boolean) saved[i + 1]);
-			} else {
-				edit.putInt((String) saved[i], (Integer) saved[i + 1]);
-			}
-		}
-		edit.commit();
-		return host.start();
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
-	}
-
-	private static boolean played(int rawId) throws Exception {
-		return shadowOf((SoundPool) field(SoundManager.getInstance(), "soundPool")).wasResourcePlayed(rawId);
-	}
-
-	private static Set<Integer> statusesOver(Host host, long millis) {
-		Set<Integer> seen = new HashSet<>();
-		for (long time = 0; time < millis; time += 40) {
-			Host.frames(40);
-			seen.add(host.status());
-		}
-		return seen;
-	}
-
 	@Test
 	public void startLoadsAtlasesAndSoundsAndSleepsOnAFreshInstall() throws Exception {
 		host.start();
@@ -78,7 +41,7 @@ public class WallpaperTest {
 		assertEquals(data.textures.get(13).b(), SceneElements.getInstance().head.target.w(), 0);
 		assertTrue(host.service.o().isLoaded(data.textures.get(0).a()));
 		assertTrue(host.service.o().isLoaded(data.extraTextures.get(0).a()));
-		assertEquals(500, ((int[]) field(SoundManager.getInstance(), "durationByIndex"))[12]);
+		assertEquals(500, ((int[]) Host.field(SoundManager.getInstance(), "durationByIndex"))[12]);
 		Host.frames(200);
 		assertEquals(3, host.status());
 		host.touch(MotionEvent.ACTION_DOWN, 120, 230);
@@ -88,15 +51,15 @@ public class WallpaperTest {
 
 	@Test
 	public void savedLookShowsOnlyTheChosenSprites() throws Exception {
-		awake("mCurBackground", 3, "mCurHat", 2, "mCurGlasses", 1, "mCurPupil", 4, "mCurExtraItem", 5,
+		host.awake("mCurBackground", 3, "mCurHat", 2, "mCurGlasses", 1, "mCurPupil", 4, "mCurExtraItem", 5,
 				"mCurGround", 1, "mCurProp", 0, "mBackgroundFallingEntities", 1, "mFireflies", false);
 		SceneElements scene = SceneElements.getInstance();
 		for (int i = 0; i < 9; i++) {
 			assertEquals(i == 3, scene.sprites[i].t_());
 		}
 		SceneItems items = scene.head.background;
-		org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) field(items, "topSprites");
-		org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) field(items, "middleSprites");
+		org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) Host.field(items, "topSprites");
+		org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) Host.field(items, "middleSprites");
 		for (int i = 0; i < hats.length; i++) {
 			assertEquals(i == 2, hats[i].t_());
 		}
@@ -117,16 +80,16 @@ public class WallpaperTest {
 
 	@Test
 	public void strokingThePenguinPetsItUntilTheStrokeStops() throws Exception {
-		awake();
+		host.awake();
 		for (int i = 0; i < 45 && host.status() != 1; i++) {
 			host.touch(MotionEvent.ACTION_MOVE, 120, 230);
 		}
 		assertEquals(1, host.status());
-		assertTrue(played(R.raw.pet));
+		assertTrue(Host.played(R.raw.pet));
 		Host.frames(400);
 		boolean heartRose = false;
 		for (FallingItems.FallingItem item : FallingItems.fallingItems) {
-			heartRose |= ((org.andengine.c.d.d) field(item, "sprite")).i() != 0;
+			heartRose |= ((org.andengine.c.d.d) Host.field(item, "sprite")).i() != 0;
 		}
 		assertTrue(heartRose);
 		Host.frames(2500);
@@ -135,14 +98,14 @@ public class WallpaperTest {
 
 	@Test
 	public void doubleTapWithOnlyHuntOnHuntsAndReturnsToIdle() throws Exception {
-		awake("mAngry", false, "mHello", false, "mHunt", true);
+		host.awake("mAngry", false, "mHello", false, "mHunt", true);
 		host.touch(MotionEvent.ACTION_UP, 120, 230);
 		host.touch(MotionEvent.ACTION_UP, 120, 230);
 		assertEquals(14, host.status());
-		assertTrue(played(R.raw.hunt_part01));
+		assertTrue(Host.played(R.raw.hunt_part01));
 		Host.frames(4000);
 		assertEquals(14, host.status());
-		assertTrue(played(R.raw.hunt_part02));
+		assertTrue(Host.played(R.raw.hunt_part02));
 		Host.frames(3000);
 		assertEquals(0, host.status());
 		assertEquals(data.frontLayer, SceneElements.getInstance().head.body.g());
@@ -150,28 +113,28 @@ public class WallpaperTest {
 
 	@Test
 	public void idleActionsComeAndReturnToIdle() throws Exception {
-		awake("mIdleActions", true, "mSleepingMode", 2);
-		Set<Integer> seen = statusesOver(host, 20000);
+		host.awake("mIdleActions", true, "mSleepingMode", 2);
+		Set<Integer> seen = host.statusesOver( 20000);
 		assertTrue(seen.toString(), seen.containsAll(Set.of(0, 8, 9, 10)));
-		assertTrue(played(R.raw.hum));
-		assertTrue(played(R.raw.nana));
+		assertTrue(Host.played(R.raw.hum));
+		assertTrue(Host.played(R.raw.nana));
 	}
 
 	@Test
 	public void awakeTimeMakesItSleepyAndATapWakesIt() throws Exception {
-		awake("mAwakeTime", 2);
+		host.awake("mAwakeTime", 2);
 		Host.frames(2200);
 		assertEquals(3, host.status());
 		host.touch(MotionEvent.ACTION_DOWN, 120, 230);
 		assertEquals(4, host.status());
-		assertTrue(played(R.raw.puu_puu));
+		assertTrue(Host.played(R.raw.puu_puu));
 		Host.frames(2000);
 		assertEquals(0, host.status());
 	}
 
 	@Test
 	public void shakingTheDeviceShakesThePetForFiveSeconds() throws Exception {
-		awake("mShake", true);
+		host.awake("mShake", true);
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE));
 		for (float x : new float[] { 15, 0, 15 }) {
@@ -188,7 +151,7 @@ public class WallpaperTest {
 
 	@Test
 	public void theEyesFollowATouch() throws Exception {
-		awake("mFireflies", false);
+		host.awake("mFireflies", false);
 		org.andengine.c.d.d eye = SceneElements.getInstance().head.hud.leftFrames[0];
 		float homeX = eye.i();
 		host.touch(MotionEvent.ACTION_MOVE, 300, 230);
@@ -199,7 +162,7 @@ public class WallpaperTest {
 
 	@Test
 	public void snowFallsAndWrapsRoundTheScreen() throws Exception {
-		awake("mBackgroundFallingEntities", 1, "mFireflies", false);
+		host.awake("mBackgroundFallingEntities", 1, "mFireflies", false);
 		SnowSystem.Particle flake = SceneElements.getInstance().extras.particles[0];
 		flake.x = 100;
 		flake.y = data.screenHeight + data.coins + 1;
@@ -213,7 +176,7 @@ public class WallpaperTest {
 
 	@Test
 	public void settingsButtonIsPlacedPerSettingsAndOpensSettings() throws Exception {
-		awake("mSettingsButtonTransparent", true, "mButtonPlacement", 200);
+		host.awake("mSettingsButtonTransparent", true, "mButtonPlacement", 200);
 		PressableSprite button = MainScene.getInstance().penguin;
 		assertTrue(button.t_());
 		assertEquals(0.3f, button.alpha(), 0);
@@ -231,7 +194,7 @@ public class WallpaperTest {
 
 	@Test
 	public void surfaceChangeRelaysAndVisibilityPausesAndResumes() throws Exception {
-		awake();
+		host.awake();
 		host.engine.onSurfaceChanged(null, 0, 470, 320);
 		assertEquals(800, data.screenWidth);
 		assertEquals(160, data.coins);
