@@ -104,17 +104,6 @@ public class RulesTest {
 	}
 
 	@Test
-	public void onlyATapOnThePenguinWakesIt() throws Exception {
-		host.awake("mAwakeTime", 1);
-		Host.frames(1200);
-		assertEquals(3, host.status());
-		host.touch(MotionEvent.ACTION_DOWN, 300, 20);
-		assertEquals(3, host.status());
-		host.touch(MotionEvent.ACTION_DOWN, 120, 230);
-		assertEquals(4, host.status());
-	}
-
-	@Test
 	public void cheerNeedsSnowAndTheValentineSignNeedsHeartsWithItsItems() throws Exception {
 		host.awake("mIdleActions", true, "mSleepingMode", 2, "mBackgroundFallingEntities", 1, "mFireflies", false,
 				"mCurExtraItem", 0, "mCurProp", 0);

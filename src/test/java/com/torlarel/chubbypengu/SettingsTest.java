@@ -59,7 +59,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void aChangeReachesTheWallpaperStateAndLeavingSavesIt() {
+	public void aChangeReachesTheWallpaperStateAndLeavingSavesItAndRefreshesTheScene() throws Exception {
+		host.awake();
 		Settings settings = open();
 		((CheckBoxPreference) settings.findPreference("cb_hello")).setChecked(false);
 		((ListPreference) settings.findPreference("ilp_eyes")).setValue("1");
@@ -68,6 +69,8 @@ public class SettingsTest {
 		controller.pause();
 		assertFalse(Host.prefs().getBoolean("mHello", true));
 		assertEquals(1, Host.prefs().getInt("mCurPupil", 0));
+		assertTrue(SceneElements.getInstance().head.hud.leftFrames[1].t_());
+		assertFalse(SceneElements.getInstance().head.hud.leftFrames[0].t_());
 	}
 
 	@Test

@@ -125,6 +125,8 @@ public class WallpaperTest {
 		host.awake("mAwakeTime", 2);
 		Host.frames(2200);
 		assertEquals(3, host.status());
+		host.touch(MotionEvent.ACTION_DOWN, 300, 20);
+		assertEquals("a tap beside the penguin", 3, host.status());
 		host.touch(MotionEvent.ACTION_DOWN, 120, 230);
 		assertEquals(4, host.status());
 		assertTrue(Host.played(R.raw.puu_puu));
@@ -161,17 +163,47 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void snowFallsAndWrapsRoundTheScreen() throws Exception {
+	public void theEyesFollowASnowflakeInFront() throws Exception {
 		host.awake("mBackgroundFallingEntities", 1, "mFireflies", false);
+		Penguin penguin = SceneElements.getInstance().head.hud;
+		SnowSystem.Particle[] flakes = SceneElements.getInstance().extras.particles;
+		for (SnowSystem.Particle flake : flakes) {
+			flake.y = -1000;
+		}
+		flakes[1].scale = 0.8f;
+		flakes[1].x = penguin.leftFrames[0].i() + 100;
+		flakes[1].y = penguin.leftFrames[0].j();
+		float homeX = penguin.leftFrames[0].i();
+		Host.frames(40);
+		assertEquals(1, penguin.particleIndex);
+		assertTrue(penguin.leftFrames[0].i() > homeX);
+	}
+
+	@Test
+	public void snowFirefliesAndHeartsMoveAndWrapRoundTheScreen() throws Exception {
+		host.awake("mBackgroundFallingEntities", 1, "mFireflies", true);
 		SnowSystem.Particle flake = SceneElements.getInstance().extras.particles[0];
 		flake.x = 100;
 		flake.y = data.screenHeight + data.coins + 1;
+		FlutterField.FlutterItem firefly = SceneElements.getInstance().feet.items[0];
+		firefly.x = data.screenWidth - data.lives + 1;
 		Host.frames(40);
 		assertTrue(flake.y < data.screenHeight);
+		assertTrue(firefly.x < data.screenWidth - data.lives);
 		float y = flake.y;
 		Host.frames(400);
 		assertTrue(flake.y > y);
 		assertEquals(flake.y, flake.sprite.j(), 0);
+		assertEquals(firefly.x, firefly.sprite.i(), 0);
+
+		new Host().awake("mBackgroundFallingEntities", 0, "mFireflies", false);
+		ParticleEmitter.Particle heart = SceneElements.getInstance().mouth.particles[0];
+		heart.posX = -10;
+		heart.lifetime = 1;
+		Host.frames(1100);
+		assertEquals(-100, heart.posY, 10);
+		assertTrue(heart.posX >= 250);
+		assertEquals(heart.posX, heart.sprite.i(), 0);
 	}
 
 	@Test
