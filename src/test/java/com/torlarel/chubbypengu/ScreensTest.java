@@ -1,12 +1,17 @@
 package com.torlarel.chubbypengu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +46,16 @@ public class ScreensTest {
 		AppRedirection again = Robolectric.buildActivity(AppRedirection.class).setup().get();
 		again.findViewById(R.id.button2).performClick();
 		assertEquals(Settings.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void everyLayoutInflates() throws Exception {
+		LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(AppRedirection.class).setup().get());
+		for (Field layout : R.layout.class.getFields()) {
+			if (Modifier.isStatic(layout.getModifiers())) {
+				assertNotNull(layout.getName(), inflater.inflate(layout.getInt(null), null));
+			}
+		}
 	}
 
 	@Test

@@ -100,6 +100,7 @@ public class SettingsTest {
 	public void aThemeWithItsUnlocksIsSavedAndTheWallpaperReadsItBack() throws Exception {
 		Host.receivePoints(25);
 		Settings settings = open();
+		assertEquals(R.layout.pref_theme_beach_enabled, settings.findPreference("pref_theme_beach").getLayoutResource());
 		click(settings, "pref_theme_valentine");
 		assertTrue(settings.isFinishing());
 		assertEquals(4, Host.prefs().getInt("mCurBackground", 0));
@@ -117,6 +118,7 @@ public class SettingsTest {
 	@Test
 	public void aThemeWithoutItsUnlocksOnlyToasts() {
 		Settings settings = open();
+		assertEquals(R.layout.pref_theme_beach_disabled, settings.findPreference("pref_theme_beach").getLayoutResource());
 		click(settings, "pref_theme_beach");
 		assertEquals("Some items ar NOT unlocked to set this theme!", ShadowToast.getTextOfLatestToast());
 		assertFalse(settings.isFinishing());
