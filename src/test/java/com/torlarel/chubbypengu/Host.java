@@ -120,6 +120,10 @@ class Host {
 		return PetController.getInstance().getStatus();
 	}
 
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	static Object field(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);

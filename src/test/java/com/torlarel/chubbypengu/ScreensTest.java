@@ -3,7 +3,6 @@ package com.torlarel.chubbypengu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -27,17 +25,13 @@ public class ScreensTest {
 		new Host();
 	}
 
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void launcherSetsThisWallpaperOrOpensSettings() {
 		AppRedirection launcher = Robolectric.buildActivity(AppRedirection.class).setup().get();
 		assertTrue(((TextView) launcher.findViewById(R.id.simpletext)).getText().toString()
 				.contains(launcher.getString(R.string.app_name)));
 		launcher.findViewById(R.id.button1).performClick();
-		Intent chooser = nextStarted();
+		Intent chooser = Host.nextStarted();
 		assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
 		assertEquals(new ComponentName(launcher, LiveWallpaper.class),
 				chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
@@ -45,7 +39,7 @@ public class ScreensTest {
 
 		AppRedirection again = Robolectric.buildActivity(AppRedirection.class).setup().get();
 		again.findViewById(R.id.button2).performClick();
-		assertEquals(Settings.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(Settings.class.getName(), Host.nextStarted().getComponent().getClassName());
 	}
 
 	@Test

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,10 +51,6 @@ public class SettingsTest {
 		Preference preference = settings.findPreference(key);
 		preference.performClick(settings.getPreferenceScreen());
 		return preference;
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	@Test
@@ -87,7 +82,7 @@ public class SettingsTest {
 		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Install and play"));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Host.frames(0);
-		Intent store = nextStarted();
+		Intent store = Host.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getDataString().endsWith(settings.getString(R.string.game_package)));
 
@@ -166,7 +161,7 @@ public class SettingsTest {
 			assertFalse(dialog.isShowing());
 		}
 		click(settings, "cbp_share");
-		Intent chooser = nextStarted();
+		Intent chooser = Host.nextStarted();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(settings.getString(R.string.app_package)));
@@ -200,7 +195,7 @@ public class SettingsTest {
 		click(settings, "ps_gdpr");
 		assertNotNull(settings.findPreference("pref_main_ad"));
 		settings.onBackPressed();
-		assertEquals(AppRedirection.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(AppRedirection.class.getName(), Host.nextStarted().getComponent().getClassName());
 		assertEquals(0, GameSettings.getInstance().adIndex);
 		assertTrue(settings.isFinishing());
 	}

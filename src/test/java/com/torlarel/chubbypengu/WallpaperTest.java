@@ -221,7 +221,7 @@ public class WallpaperTest {
 		host.touch(MotionEvent.ACTION_DOWN, x, y);
 		host.touch(MotionEvent.ACTION_UP, x, y);
 		assertEquals(Settings.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+				Host.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
