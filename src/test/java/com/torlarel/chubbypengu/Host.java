@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,7 +24,9 @@ import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -118,6 +122,12 @@ class Host {
 
 	int status() {
 		return PetController.getInstance().getStatus();
+	}
+
+	/** An accelerometer reading of x on the first axis. */
+	static SensorEvent accelerometer(float x) {
+		return SensorEventBuilder.newBuilder().setValues(new float[] { x, 0, 0 })
+				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).build();
 	}
 
 	static Intent nextStarted() {

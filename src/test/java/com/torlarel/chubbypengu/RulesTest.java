@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.Sensor;
 import android.media.SoundPool;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -136,8 +133,7 @@ public class RulesTest {
 	}
 
 	private static void shake(ShakeDetector detector, float x) {
-		detector.onSensorChanged(SensorEventBuilder.newBuilder().setValues(new float[] { x, 0, 0 })
-				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).build());
+		detector.onSensorChanged(Host.accelerometer(x));
 	}
 
 	@Test

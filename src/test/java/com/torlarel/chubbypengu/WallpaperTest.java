@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.MotionEvent;
 
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,8 +137,7 @@ public class WallpaperTest {
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE));
 		for (float x : new float[] { 15, 0, 15 }) {
-			sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setValues(new float[] { x, 0, 0 })
-					.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).build());
+			sensors.sendSensorEventToListeners(Host.accelerometer(x));
 		}
 		Host.frames(40);
 		assertEquals(6, host.status());
