@@ -191,6 +191,7 @@ public class SettingsTest {
 		Settings settings = open();
 		assertNotNull(settings.findViewById(R.id.adView));
 		assertTrue(settings.findViewById(R.id.adView) instanceof AdView);
+		assertTrue(settings.getListView().getHeight() > 0);
 		assertTrue(Settings.gdprEnabled);
 		click(settings, "ps_gdpr");
 		assertNotNull(settings.findPreference("pref_main_ad"));

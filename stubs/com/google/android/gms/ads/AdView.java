@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner's place in a layout; offline it stays empty. */
-public class AdView extends View {
+/** A banner's place in a layout; offline it stays empty and, with no child, takes no room. */
+public class AdView extends FrameLayout {
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
