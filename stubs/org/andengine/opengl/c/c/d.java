@@ -3,12 +3,10 @@ package org.andengine.opengl.c.c;
 
 public class d implements b {
 	private final org.andengine.opengl.c.a.a.a_2 texture;
-	private final float x, y, width, height;
+	private final float width, height;
 
 	public d(org.andengine.opengl.c.a.a.a_2 texture, float x, float y, float width, float height) {
 		this.texture = texture;
-		this.x = x;
-		this.y = y;
 		this.width = width;
 		this.height = height;
 	}
