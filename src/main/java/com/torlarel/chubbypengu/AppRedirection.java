@@ -42,7 +42,7 @@ public class AppRedirection extends Activity {
 					intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 					Toast toast = Toast
 							.makeText(getApplicationContext(),
-									"Please select \'" + appName + "\'!", 10);
+									"Please select \'" + appName + "\'!", Toast.LENGTH_LONG);
 					toast.show();
 				}
 				try {
@@ -52,6 +52,10 @@ public class AppRedirection extends Activity {
 						intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						AppRedirection.this
 								.startActivityForResult(intent, 0);
+						Toast toast = Toast.makeText(getApplicationContext(),
+								"Please select \'" + appName + "\' manually!",
+								Toast.LENGTH_LONG);
+						toast.show();
 					} catch (Exception exxx) {
 						Toast toast = Toast
 								.makeText(
@@ -61,10 +65,6 @@ public class AppRedirection extends Activity {
 										Toast.LENGTH_LONG);
 						toast.show();
 					}
-					Toast toast = Toast.makeText(getApplicationContext(),
-							"Please select \'" + appName + "\' manually!",
-							Toast.LENGTH_LONG);
-					toast.show();
 				}
 				finish();
 			}

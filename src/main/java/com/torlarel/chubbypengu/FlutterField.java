@@ -118,7 +118,7 @@ public class FlutterField {
             item.phase = random.nextFloat();
         }
         if (item.direction == 1 && (item.x > GameSettings.getInstance().screenWidth - margin || item.x + width - margin < 0.0f || item.y + height - bottomMargin < 0.0f)) {
-            item.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - bottomMargin));
+            item.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - margin));
             item.y = GameSettings.getInstance().screenHeight - bottomMargin;
             item.phase = random.nextFloat();
         }

@@ -24,7 +24,7 @@ public class LevelAnimations {
 		
 		flashSprite = new org.andengine.c.d.d(346, 800-430, settings.textures.get(41), vbom);
 		SceneElements.getInstance().head.rightWing.b(flashSprite);
-		flashSprite.a(true);
+		flashSprite.a(false);
 		
 		
 		mainSprite = new org.andengine.c.d.d(354, 800-429, settings.textures.get(52), vbom);
@@ -127,8 +127,8 @@ public class LevelAnimations {
 	
 	private void animateLevel8(){
 		
-		// flashSprite gets a(true), and the status ends once 600 ms pass after the last call with
-		// statusActive set.
+		// flashSprite gets a(true), and the status ends, hiding it, once 600 ms pass after the last
+		// call with statusActive set.
 		timedShow(flashSprite, 8, 600);
 	}
 	
@@ -174,8 +174,7 @@ public class LevelAnimations {
 			hide[8] = 2850;
 			hide[9] = 3360;
 
-			// count is 9, so only the first nine reveal/hide pairs are used.
-			animateSequence(mainSprite, true, 9, reveal, hide);
+			animateSequence(mainSprite, true, 10, reveal, hide);
 		}
 	}
 	
@@ -393,6 +392,7 @@ public class LevelAnimations {
 			
 			if(System.currentTimeMillis() - lastTick > duration){
 				progress.endStatus();
+				sprite.a(false);
 			}
 			
 		}

@@ -270,7 +270,7 @@ public class Penguin {
 
             }
         }
-            if (flutterIndex > -1) {
+            if (flutterIndex > 0) {
                 float x = SceneElements.getInstance().feet.items[flutterIndex].x;
                 float y = SceneElements.getInstance().feet.items[flutterIndex].y;
 
@@ -306,7 +306,7 @@ public class Penguin {
 
             }
         }
-        if (floatIndex > -1) {
+        if (floatIndex > 0) {
             float x = SceneElements.getInstance().mouth.particles[floatIndex].posX;
             float y = SceneElements.getInstance().mouth.particles[floatIndex].posY;
 
@@ -340,7 +340,7 @@ public class Penguin {
 
             }
         }
-        if (particleIndex > -1) {
+        if (particleIndex > 0) {
             float x = SceneElements.getInstance().extras.particles[particleIndex].x;
             float y = SceneElements.getInstance().extras.particles[particleIndex].y;
 

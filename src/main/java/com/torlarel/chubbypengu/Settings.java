@@ -186,9 +186,9 @@ public class Settings extends PreferenceActivity implements
                 dialog.setTitle("About");
                 dialog.setCancelable(true);
 
-                WindowManager.LayoutParams wmlp = Settings.this.getWindow().getAttributes();
+                WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                 wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                Settings.this.getWindow().setAttributes(wmlp);
+                dialog.getWindow().setAttributes(wmlp);
 
                 Button dialogButton = (Button) dialog.findViewById(R.id.about_exit);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -212,9 +212,9 @@ public class Settings extends PreferenceActivity implements
                 dialog.setTitle("Info about how to interact");
                 dialog.setCancelable(true);
 
-                WindowManager.LayoutParams wmlp = Settings.this.getWindow().getAttributes();
+                WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                 wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                Settings.this.getWindow().setAttributes(wmlp);
+                dialog.getWindow().setAttributes(wmlp);
 
                 Button dialogButton = (Button) dialog.findViewById(R.id.interact_info_exit);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -238,9 +238,9 @@ public class Settings extends PreferenceActivity implements
                 dialog.setTitle("Sound volume");
                 dialog.setCancelable(true);
 
-                WindowManager.LayoutParams wmlp = Settings.this.getWindow().getAttributes();
+                WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
                 wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-                Settings.this.getWindow().setAttributes(wmlp);
+                dialog.getWindow().setAttributes(wmlp);
 
                 Button dialogButton = (Button) dialog.findViewById(R.id.sound_info__exit);
                 dialogButton.setOnClickListener(new View.OnClickListener() {

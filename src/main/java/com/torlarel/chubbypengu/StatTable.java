@@ -124,5 +124,6 @@ public class StatTable {
 
     public void clear() {
         entries.clear();
+        charIndex = 0;
     }
 }

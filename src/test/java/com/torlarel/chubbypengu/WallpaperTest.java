@@ -111,8 +111,14 @@ public class WallpaperTest {
 	@Test
 	public void idleActionsComeAndReturnToIdle() throws Exception {
 		host.awake("mIdleActions", true, "mSleepingMode", 2);
+		org.andengine.c.d.d flash = (org.andengine.c.d.d) Host.field(SceneElements.getInstance().head.obstacles, "flashSprite");
+		assertFalse("the wander flash is hidden at idle", flash.t_());
 		Set<Integer> seen = host.statusesOver( 20000);
 		assertTrue(seen.toString(), seen.containsAll(Set.of(0, 8, 9, 10)));
+		for (int i = 0; i < 200 && host.status() != 0; i++) {
+			Host.frames(40);
+		}
+		assertFalse("the wander flash hides when it ends", flash.t_());
 		assertTrue(Host.played(R.raw.hum));
 		assertTrue(Host.played(R.raw.nana));
 	}
