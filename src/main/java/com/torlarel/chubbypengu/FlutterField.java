@@ -3,7 +3,7 @@ package com.torlarel.chubbypengu;
 import java.util.Random;
 
 /**
- * Thirty-five drifting items, updated only while isTouchEnabled. Penguin.followFlutterTarget reads
+ * Thirty-five drifting items, updated only while isFireflies. Penguin.followFlutterTarget reads
  * their x, y and scale.
  */
 public class FlutterField {
@@ -23,8 +23,8 @@ public class FlutterField {
         texture = GameSettings.getInstance().textures.get(2);
         for (int i = 0; i < 35; i++) {
             items[i] = new FlutterItem();
-            items[i].x = random.nextInt(GameSettings.getInstance().screenWidth);
-            items[i].y = random.nextInt(GameSettings.getInstance().screenHeight);
+            items[i].x = random.nextInt(GameSettings.getInstance().sceneWidth);
+            items[i].y = random.nextInt(GameSettings.getInstance().sceneHeight);
             // scale is 0.1 up to 1.1. Items under 0.5 go to backLayer and the rest to gameLayer,
             // matching Penguin following only scale above 0.5.
             items[i].scale = random.nextFloat() + 0.1f;
@@ -59,7 +59,7 @@ public class FlutterField {
         for (int i = 0; i < 35; i++) {
             items[i].sprite.a(false);
         }
-        if (gameState.isTouchEnabled) {
+        if (gameState.isFireflies) {
             for (int i = 0; i < 35; i++) {
                 items[i].sprite.a(true);
             }
@@ -106,20 +106,20 @@ public class FlutterField {
     }
 
     /**
-     * Margins come from lives and coins. Direction 0 respawns above the top at y = -travel, and
-     * direction 1 at screenHeight - bottomMargin. Both nextInt bounds must stay positive.
+     * Margins come from offsetX and offsetY. Direction 0 respawns above the top at y = -travel, and
+     * direction 1 at sceneHeight - bottomMargin. Both nextInt bounds must stay positive.
      */
     private void wrapAtEdge(FlutterItem item, float width, float height) {
-        float margin = GameSettings.getInstance().lives;
-        float bottomMargin = GameSettings.getInstance().coins;
-        if (item.direction == 0 && (item.x > GameSettings.getInstance().screenWidth - margin || item.x + width - margin < 0.0f || item.y - bottomMargin > GameSettings.getInstance().screenHeight - margin)) {
-            item.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - margin));
+        float margin = GameSettings.getInstance().offsetX;
+        float bottomMargin = GameSettings.getInstance().offsetY;
+        if (item.direction == 0 && (item.x > GameSettings.getInstance().sceneWidth - margin || item.x + width - margin < 0.0f || item.y - bottomMargin > GameSettings.getInstance().sceneHeight - margin)) {
+            item.x = random.nextInt((int) (GameSettings.getInstance().sceneWidth - margin));
             item.y = -item.travel;
             item.phase = random.nextFloat();
         }
-        if (item.direction == 1 && (item.x > GameSettings.getInstance().screenWidth - margin || item.x + width - margin < 0.0f || item.y + height - bottomMargin < 0.0f)) {
-            item.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - margin));
-            item.y = GameSettings.getInstance().screenHeight - bottomMargin;
+        if (item.direction == 1 && (item.x > GameSettings.getInstance().sceneWidth - margin || item.x + width - margin < 0.0f || item.y + height - bottomMargin < 0.0f)) {
+            item.x = random.nextInt((int) (GameSettings.getInstance().sceneWidth - margin));
+            item.y = GameSettings.getInstance().sceneHeight - bottomMargin;
             item.phase = random.nextFloat();
         }
     }
@@ -129,7 +129,7 @@ public class FlutterField {
      * frame.
      */
     public void updateFlutters() {
-        if (gameState.isTouchEnabled) {
+        if (gameState.isFireflies) {
             for (int i = 0; i < 35; i++) {
                 updateSway(items[i]);
                 wrapAtEdge(items[i], items[i].travel, items[i].travel);

@@ -457,8 +457,8 @@ public class GameScene{
 	public void updateAll() {
 		// init must run before this, because arm and penguin are only created there.
 		obstacles.animateAll();
-		hud.update(LiveWallpaper.touchX*gameState.gravity,
-				   		LiveWallpaper.touchY*gameState.jumpSpeed,
+		hud.update(LiveWallpaper.touchX*gameState.touchScaleX,
+				   		LiveWallpaper.touchY*gameState.touchScaleY,
 				   		LiveWallpaper.touchAction);
 		background.release();
 		penguin.playSlideIn();
@@ -524,13 +524,13 @@ public class GameScene{
     	if(sprite != null){
 
 
-			float h = LiveWallpaper.touchX*gameState.gravity;
-	    	float v = LiveWallpaper.touchY*gameState.jumpSpeed;
+			float h = LiveWallpaper.touchX*gameState.touchScaleX;
+	    	float v = LiveWallpaper.touchY*gameState.touchScaleY;
 	    	// Returns false for a null sprite, so isHit before init gives false. The touch is
-	    	// scaled by gravity and jumpSpeed as in updateAll, and both bounds are exclusive, so a
+	    	// scaled by touchScaleX and touchScaleY as in updateAll, and both bounds are exclusive, so a
 	    	// touch exactly on an edge misses.
-	    	float fixedX = sprite.i() + body.i() + gameState.lives;
-	    	float fixedY =	sprite.j() + body.j() - gameState.coins;
+	    	float fixedX = sprite.i() + body.i() + gameState.offsetX;
+	    	float fixedY =	sprite.j() + body.j() - gameState.offsetY;
 
 	    	if(	h > fixedX &&
 					h < (fixedX + sprite.w())){

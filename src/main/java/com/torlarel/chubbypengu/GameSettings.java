@@ -15,9 +15,9 @@ public class GameSettings {
 		
 	}
 
-    boolean isMuted;
+    boolean isLandscape;
 
-    boolean isPaused;
+    boolean isBannerRequested;
 
     boolean isGameOver;
 
@@ -29,31 +29,31 @@ public class GameSettings {
     a_2 backLayer;
     a_2 midLayer;
 
-    int level;
-    int menuIndex;
+    int hour;
+    int selectedBackground;
 
-    int stage;
+    int versionCode;
     int difficulty;
-    int spawnDelay;
+    int buttonPlacement;
 
     /**
      * -1 means nothing is selected. Otherwise SceneItems.refresh needs selectedExtraItem 0–6,
-     * selectedMode 0–4, selectedItem 0–10, selectedFish 0–1 and selectedHat 0.
+     * selectedGlasses 0–4, selectedHat 0–10, selectedGround 0–1 and selectedProp 0.
      */
     int selectedExtraItem = -1;
-    int selectedMode = -1;
+    int selectedGlasses = -1;
 
     long startTime;
     int timeLimit = 50;
 
-    int selectedItem = -1;
-    int screenWidth = 480;
-    int screenHeight = 800;
-
-    int selectedSkin = -1;
     int selectedHat = -1;
+    int sceneWidth = 480;
+    int sceneHeight = 800;
 
-    String playerName = new String();
+    int floatingNone = -1;
+    int selectedProp = -1;
+
+    String versionName = new String();
 
 
     /**
@@ -63,55 +63,55 @@ public class GameSettings {
     ArrayList<org.andengine.opengl.c.c.d> textures = new ArrayList<>();
     ArrayList<org.andengine.opengl.c.c.d> extraTextures = new ArrayList<>();
 
-    float jumpSpeed;
-    float gravity;
+    float touchScaleY;
+    float touchScaleX;
     int boostTime = 15;
-    int multiplier = 1;
+    int floatingSnow = 1;
 
-    int selectedFish = -1;
+    int selectedGround = -1;
     float volume = 0.5F;
 
-    int stars = 0;
+    int dayOfYear = 0;
 
 
-    int lives = 1;
-    int coins = 0;
+    int offsetX = 1;
+    int offsetY = 0;
 
-    int maxLevel = 1;
+    int lastAppVersion = 1;
 
 
-    boolean isTouchEnabled = true;
+    boolean isFireflies = true;
 
     boolean isBlocked = false;
-    boolean isPro = false;
-    boolean isMusicOn = true;
-    boolean isDimmed = false;
+    boolean isPet = false;
+    boolean isSettingsShortcut = true;
+    boolean isSettingsButtonTransparent = false;
     boolean isShake = false;
     int adIndex = 0;
 
-    boolean hasAds = false;
+    boolean isAngry = false;
 
 
-    boolean isSplash = false;
+    boolean isHello = false;
 
-    boolean isLoaded = false;
-    boolean isRated = false;
+    boolean isHunt = false;
+    boolean isFly = false;
     boolean isFirstRun = true;
 
-    boolean isPurchased = false;
+    boolean isSingTwinkle = false;
 
-    boolean isEnabled = false;
+    boolean isIdleActions = false;
 
     boolean isSoundOn = true;
 
-    boolean isVibrationOn = true;
+    boolean isTouch = true;
 
-    int lastSlot = -1;
+    int floatingElements = -1;
 
     int highScore = 0;
-    int tapCount = 0;
+    int floatingHearts = 0;
 
-    int bonusCount = 0;
+    int selectedPupil = 0;
 
 
 	/**

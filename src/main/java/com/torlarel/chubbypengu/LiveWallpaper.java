@@ -60,8 +60,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	@Override
 	public org.andengine.b.c.b a() {
 
-		GameSettings.getInstance().stage = getVersionCode();
-		GameSettings.getInstance().playerName = getVersionName();
+		GameSettings.getInstance().versionCode = getVersionCode();
+		GameSettings.getInstance().versionName = getVersionName();
 
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 		sensorListener = new ShakeDetector();
@@ -73,14 +73,14 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			}
 		});
 
-		if (!data.isMuted) {
-			GameSettings.getInstance().screenWidth = 480;
-			GameSettings.getInstance().screenHeight = 800;
+		if (!data.isLandscape) {
+			GameSettings.getInstance().sceneWidth = 480;
+			GameSettings.getInstance().sceneHeight = 800;
 		}
 
-		if (data.isMuted) {
-			GameSettings.getInstance().screenWidth = 800;
-			GameSettings.getInstance().screenHeight = 480;
+		if (data.isLandscape) {
+			GameSettings.getInstance().sceneWidth = 800;
+			GameSettings.getInstance().sceneHeight = 480;
 		}
 
 		display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
@@ -88,17 +88,17 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 
-		GameSettings.getInstance().gravity = ((float) GameSettings.getInstance().screenWidth / (float) screenWidth);
-		GameSettings.getInstance().jumpSpeed = ((float) GameSettings.getInstance().screenHeight / (float) screenHeight);
+		GameSettings.getInstance().touchScaleX = ((float) GameSettings.getInstance().sceneWidth / (float) screenWidth);
+		GameSettings.getInstance().touchScaleY = ((float) GameSettings.getInstance().sceneHeight / (float) screenHeight);
 
-		camera = new org.andengine.b.a.a_2(0, 0, GameSettings.getInstance().screenWidth,
-				GameSettings.getInstance().screenHeight);
+		camera = new org.andengine.b.a.a_2(0, 0, GameSettings.getInstance().sceneWidth,
+				GameSettings.getInstance().sceneHeight);
 		camera.a(true);
 
 		org.andengine.b.c.b engineOptions = new org.andengine.b.c.b(true,
 				org.andengine.b.c.e.PORTRAIT_FIXED, new org.andengine.b.c.a.c(
-						GameSettings.getInstance().screenWidth,
-						GameSettings.getInstance().screenHeight), camera);
+						GameSettings.getInstance().sceneWidth,
+						GameSettings.getInstance().sceneHeight), camera);
 		engineOptions.c().a(false);
 
 		return engineOptions;
@@ -196,44 +196,44 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		SharedPreferences settings = getSharedPreferences(
 				getString(R.string.pref_file), 0);
 
-		data.isVibrationOn = settings.getBoolean("mTouch", true);
+		data.isTouch = settings.getBoolean("mTouch", true);
 		data.isSoundOn = settings.getBoolean("mSound", true);
 
 		data.difficulty = settings.getInt("mSleepingMode", 1);
 		data.timeLimit = settings.getInt("mAwakeTime", 15);
 
-		data.maxLevel = settings.getInt("mCurAppVersion", 1);
-		data.isMusicOn = settings.getBoolean("mSettingsShortcut", true);
-		data.spawnDelay = settings.getInt("mButtonPlacement", 60);
-		data.isDimmed = settings.getBoolean("mSettingsButtonTransparent",
+		data.lastAppVersion = settings.getInt("mCurAppVersion", 1);
+		data.isSettingsShortcut = settings.getBoolean("mSettingsShortcut", true);
+		data.buttonPlacement = settings.getInt("mButtonPlacement", 60);
+		data.isSettingsButtonTransparent = settings.getBoolean("mSettingsButtonTransparent",
 				true);
 
-		data.menuIndex = settings.getInt("mCurBackground", 0);
-		data.selectedItem = settings.getInt("mCurHat", -1);
-		data.selectedMode = settings.getInt("mCurGlasses", -1);
+		data.selectedBackground = settings.getInt("mCurBackground", 0);
+		data.selectedHat = settings.getInt("mCurHat", -1);
+		data.selectedGlasses = settings.getInt("mCurGlasses", -1);
 		data.selectedExtraItem = settings.getInt("mCurExtraItem", -1);
-		data.bonusCount = settings.getInt("mCurPupil", 0);
-		data.selectedHat = settings.getInt("mCurProp", -1);
+		data.selectedPupil = settings.getInt("mCurPupil", 0);
+		data.selectedProp = settings.getInt("mCurProp", -1);
 		data.highScore = settings.getInt("mUnlockedItemCount", 0);
-		data.isEnabled = settings.getBoolean("mIdleActions", true);
-		data.lastSlot = settings.getInt("mBackgroundFallingEntities", -1);
-		data.isTouchEnabled = settings.getBoolean("mFireflies", true);
-		data.selectedFish = settings.getInt("mCurGround", -1);
+		data.isIdleActions = settings.getBoolean("mIdleActions", true);
+		data.floatingElements = settings.getInt("mBackgroundFallingEntities", -1);
+		data.isFireflies = settings.getBoolean("mFireflies", true);
+		data.selectedGround = settings.getInt("mCurGround", -1);
 
 		data.isShake = settings.getBoolean("mShake", false);
-		data.isPro = settings.getBoolean("mPet", true);
-		data.hasAds = settings.getBoolean("mAngry", true);
-		data.isLoaded = settings.getBoolean("mHunt", false);
-		data.isRated = settings.getBoolean("mFly", false);
-		data.isPurchased = settings.getBoolean("mSingTwinkle", false);
-		data.isSplash = settings.getBoolean("mHello", true);
+		data.isPet = settings.getBoolean("mPet", true);
+		data.isAngry = settings.getBoolean("mAngry", true);
+		data.isHunt = settings.getBoolean("mHunt", false);
+		data.isFly = settings.getBoolean("mFly", false);
+		data.isSingTwinkle = settings.getBoolean("mSingTwinkle", false);
+		data.isHello = settings.getBoolean("mHello", true);
 
 		state.setStatus(0);
 
 		tools.log("onPopulateScene - mUnlockedItemCount " + data.highScore);
 
-		if (data.maxLevel != data.stage) {
-			data.isMusicOn = true;
+		if (data.lastAppVersion != data.versionCode) {
+			data.isSettingsShortcut = true;
 		}
 
 		logic.refresh();
@@ -280,8 +280,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		super.b();
 		m().b();
 		tools.log("onResume");
-		data.level = getHour();
-		data.stars = getDayOfYear();
+		data.hour = getHour();
+		data.dayOfYear = getDayOfYear();
 		sensorManager.registerListener(sensorListener, sensorManager
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
@@ -309,12 +309,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 	@Override
 	public void a(org.andengine.opengl.util.c pGLState, int pWidth, int pHeight) {
-		data.isMuted = false;
+		data.isLandscape = false;
 		if (pWidth > pHeight) {
-			data.isMuted = true;
+			data.isLandscape = true;
 		}
 		tools.log("onSurfaceChanged");
-		tools.log("Landscape = " + data.isMuted);
+		tools.log("Landscape = " + data.isLandscape);
 		updateLayout();
 	}
 
@@ -381,32 +381,32 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	}
 
 	private void updateLayout() {
-		if (!data.isMuted) {
-			GameSettings.getInstance().screenWidth = 480;
-			GameSettings.getInstance().screenHeight = 800;
+		if (!data.isLandscape) {
+			GameSettings.getInstance().sceneWidth = 480;
+			GameSettings.getInstance().sceneHeight = 800;
 		}
 
-		if (data.isMuted) {
-			GameSettings.getInstance().screenWidth = 800;
-			GameSettings.getInstance().screenHeight = 480;
+		if (data.isLandscape) {
+			GameSettings.getInstance().sceneWidth = 800;
+			GameSettings.getInstance().sceneHeight = 480;
 		}
 
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		GameSettings.getInstance().gravity = ((float) GameSettings.getInstance().screenWidth / (float) screenWidth);
-		GameSettings.getInstance().jumpSpeed = ((float) GameSettings.getInstance().screenHeight / (float) screenHeight);
-		camera.a(0, 0, GameSettings.getInstance().screenWidth,
-				GameSettings.getInstance().screenHeight);
+		GameSettings.getInstance().touchScaleX = ((float) GameSettings.getInstance().sceneWidth / (float) screenWidth);
+		GameSettings.getInstance().touchScaleY = ((float) GameSettings.getInstance().sceneHeight / (float) screenHeight);
+		camera.a(0, 0, GameSettings.getInstance().sceneWidth,
+				GameSettings.getInstance().sceneHeight);
 		camera.a(400, 400);
 
-		if (!data.isMuted) {
-			GameSettings.getInstance().lives = -160;
-			GameSettings.getInstance().coins = 0;
+		if (!data.isLandscape) {
+			GameSettings.getInstance().offsetX = -160;
+			GameSettings.getInstance().offsetY = 0;
 		}
 
-		if (data.isMuted) {
-			GameSettings.getInstance().lives = 0;
-			GameSettings.getInstance().coins = 160;
+		if (data.isLandscape) {
+			GameSettings.getInstance().offsetX = 0;
+			GameSettings.getInstance().offsetY = 160;
 		}
 
 		if (logic != null) {

@@ -67,8 +67,9 @@ public class MainScene {
 	public void update() {
 		//give the renderer any updated values
 		if (penguin != null) {
-			// Home comes from game values: lives 3, spawnDelay 10 and coins 4 give (2, 14).
-			penguin.setHome((float) (5 - config.lives), (float) (config.spawnDelay + config.coins));
+			// Home comes from the offsets and the button placement: offsetX 3, buttonPlacement 10
+			// and offsetY 4 give (2, 14).
+			penguin.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
 		}
 
 		if (companion != null) {
@@ -93,9 +94,9 @@ public class MainScene {
 		}
 
 		if (penguin != null) {
-			penguin.a(config.isMusicOn);
-			penguin.b(config.isDimmed ? 0.3f : 1.f);
-			penguin.setHome((float) (5 - config.lives), (float) (config.spawnDelay + config.coins));
+			penguin.a(config.isSettingsShortcut);
+			penguin.b(config.isSettingsButtonTransparent ? 0.3f : 1.f);
+			penguin.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
 		}
 
 		if (companion != null) {
@@ -105,10 +106,10 @@ public class MainScene {
 
 		if (hat != null) {
 			hat.a_(penguin.i(), penguin.j() + 60);
-			if (config.isMusicOn) {
-				// Applied only while music is on; the value is false exactly when maxLevel equals
-				// stage.
-				hat.a(config.maxLevel == config.stage ? false : true);
+			if (config.isSettingsShortcut) {
+				// Applied only while the settings shortcut is on; the value is false exactly when
+				// lastAppVersion equals versionCode.
+				hat.a(config.lastAppVersion == config.versionCode ? false : true);
 			}
 		}
 	}
@@ -139,7 +140,7 @@ public class MainScene {
 		PetController.getInstance().enabled = false;
 
 		// pulse the penguin
-		if (config.maxLevel != config.stage) {
+		if (config.lastAppVersion != config.versionCode) {
 			pulse();
 		}
 

@@ -5,7 +5,7 @@ import java.util.Random;
 import org.andengine.c.d.a_2;
 
 /**
- * Fifteen falling sprites, drawn while lastSlot equals tapCount. Penguin.followFloatTarget reads
+ * Fifteen falling sprites, drawn while floatingElements equals floatingHearts. Penguin.followFloatTarget reads
  * their posX and posY.
  */
 public class ParticleEmitter {
@@ -25,8 +25,8 @@ public class ParticleEmitter {
     public void createParticles(org.andengine.opengl.d.e vbom) {
         for (int i = 0; i < 15; i++) {
             particles[i] = new Particle();
-            particles[i].posX = random.nextInt(gameState.screenWidth);
-            particles[i].posY = random.nextInt(gameState.screenHeight);
+            particles[i].posX = random.nextInt(gameState.sceneWidth);
+            particles[i].posY = random.nextInt(gameState.sceneHeight);
             particles[i].scale = 0.7f;
             // lifetime is 2..6 and fallSpeed is 0.2..1.1 in steps of 0.1. spin is 40 up to 80, and
             // spinDirection maps the draw of 1 or 2 to +1 or -1.
@@ -59,7 +59,7 @@ public class ParticleEmitter {
         for (int i = 0; i < 15; i++) {
             particles[i].sprite.a(false);
         }
-        if (gameState.lastSlot == gameState.tapCount) {
+        if (gameState.floatingElements == gameState.floatingHearts) {
             for (int i = 0; i < 15; i++) {
                 particles[i].sprite.a(true);
                 particles[i].sprite.a(0);
@@ -71,12 +71,12 @@ public class ParticleEmitter {
 
     private Particle recycleParticle(Particle particle) {
         // posX - halfWidth < -halfWidth reduces to posX < 0. Age only grows while a particle is
-        // left of the screen or below it. Respawn is at x in [300, screenWidth + 300) and y -100.
-        if (particle.posX - particle.halfWidth < -particle.halfWidth || particle.posY - particle.halfHeight > gameState.screenHeight) {
+        // left of the screen or below it. Respawn is at x in [300, sceneWidth + 300) and y -100.
+        if (particle.posX - particle.halfWidth < -particle.halfWidth || particle.posY - particle.halfHeight > gameState.sceneHeight) {
             particle.age += LiveWallpaper.deltaTime;
         }
         if (particle.age > particle.lifetime) {
-            particle.posX = random.nextInt(gameState.screenWidth) + 300;
+            particle.posX = random.nextInt(gameState.sceneWidth) + 300;
             particle.posY = -100.0f;
             particle.fallSpeed = (random.nextInt(10) * 0.1f + 0.2f);
             particle.lifetime = random.nextInt(5) + 2;
@@ -86,7 +86,7 @@ public class ParticleEmitter {
     }
 
     public void updateParticles() {
-        if (gameState.lastSlot == gameState.tapCount) {
+        if (gameState.floatingElements == gameState.floatingHearts) {
             for (int i = 0; i < 15; i++) {
                 // Per second, x drops by scale × fallSpeed × 100 and y grows by scale × 100. With
                 // scale 0.7 and fallSpeed 0.5 that is 35 left and 70 down.

@@ -8,7 +8,7 @@ import org.andengine.c.b_2;
 /**
  * Penguin built from a body frame, ten left/right frame pairs and overlay sprites. Each update
  * picks a target from touch, a nearby item or wandering, then places the frame pair selected by
- * gs.bonusCount there.
+ * gs.selectedPupil there.
  */
 public class Penguin {
     private GameSettings gs;
@@ -184,7 +184,7 @@ public class Penguin {
     }
 
     /**
-     * gs.bonusCount must be within 0..9 or the indexing throws. The loop uses LEFT_FRAME_COUNT for
+     * gs.selectedPupil must be within 0..9 or the indexing throws. The loop uses LEFT_FRAME_COUNT for
      * both arrays, which relies on both holding 10 frames.
      */
     public void updateVisibility() {
@@ -192,8 +192,8 @@ public class Penguin {
             this.leftFrames[i].a(false);
             this.rightFrames[i].a(false);
         }
-        this.leftFrames[this.gs.bonusCount].a(true);
-        this.rightFrames[this.gs.bonusCount].a(true);
+        this.leftFrames[this.gs.selectedPupil].a(true);
+        this.rightFrames[this.gs.selectedPupil].a(true);
         // The overlays are reset only while the game is not over.
         if (!GameSettings.getInstance().isGameOver) {
             eyeSprite.a(false);
@@ -204,15 +204,15 @@ public class Penguin {
     }
 
     /**
-     * isMuted selects a mirror offset of (160, -160), otherwise (0, 0). steerToward subtracts it
+     * isLandscape selects a mirror offset of (160, -160), otherwise (0, 0). steerToward subtracts it
      * from the aimed-at point.
      */
     public void updateMirrorOffset() {
-        if (!this.gs.isMuted) {
+        if (!this.gs.isLandscape) {
             this.mirrorOffsetX = 0;
             this.mirrorOffsetY = 0;
         }
-        if (this.gs.isMuted) {
+        if (this.gs.isLandscape) {
             this.mirrorOffsetX = 160;
             this.mirrorOffsetY = -160;
         }
@@ -554,17 +554,17 @@ public class Penguin {
             steerToward(homeX,homeY,touchX ,touchY , 10);
         }
 
-        // Priority: flutter items when touch is enabled, then particles when lastSlot equals
-        // multiplier, then falling particles when lastSlot equals tapCount, else wandering.
+        // Priority: flutter items when touch is enabled, then particles when floatingElements equals
+        // floatingSnow, then falling particles when floatingElements equals floatingHearts, else wandering.
         if (!events.moveTouched && touchCooldown < 0.0f && (events.getStatus() == 0 || events.getStatus() == 9 || events.getStatus() == 11)) {
 
-                if (gs.isTouchEnabled) {
+                if (gs.isFireflies) {
                     followFlutterTarget();
 
                 }
-                else if (gs.lastSlot == gs.multiplier) {
+                else if (gs.floatingElements == gs.floatingSnow) {
                     followParticleTarget();
-                } else if (gs.lastSlot == gs.tapCount) {
+                } else if (gs.floatingElements == gs.floatingHearts) {
                     followFloatTarget();
                 }
                 else {
@@ -607,15 +607,15 @@ public class Penguin {
         // Status 9 leaves the frames where they are. Status 6 uses the rope positions below
         // instead.
         if (events.getStatus() != 6 && events.getStatus() != 9) {
-            this.leftFrames[this.gs.bonusCount].a_(targetX, targetY);
-            this.rightFrames[this.gs.bonusCount].a_(targetX + 98, targetY);
+            this.leftFrames[this.gs.selectedPupil].a_(targetX, targetY);
+            this.rightFrames[this.gs.selectedPupil].a_(targetX + 98, targetY);
         }
 
 
 
         if (PetController.getInstance().getStatus() == 6) {
-            this.leftFrames[this.gs.bonusCount].a_(ropeX1, ropeY1);
-            this.rightFrames[this.gs.bonusCount].a_(ropeX2, ropeY2);
+            this.leftFrames[this.gs.selectedPupil].a_(ropeX1, ropeY1);
+            this.rightFrames[this.gs.selectedPupil].a_(ropeX2, ropeY2);
         }
 
 

@@ -86,27 +86,27 @@ public class PetController {
 
 	/**
 	 * Touch flags are rebuilt from LiveWallpaper.touchAction on every call, and only while
-	 * isVibrationOn is set. Checks run in order and nearly all require status == 0, so the first
+	 * isTouch is set. Checks run in order and nearly all require status == 0, so the first
 	 * behaviour that fires in a frame blocks the later ones.
 	 */
 	public void update() {
 		downTouched = false;
-		if (GameSettings.getInstance().isVibrationOn && (LiveWallpaper.touchAction.equals("down"))) {
+		if (GameSettings.getInstance().isTouch && (LiveWallpaper.touchAction.equals("down"))) {
 			downTouched = true;
 		}
 
 		moveTouched = false;
-		if (GameSettings.getInstance().isVibrationOn && (LiveWallpaper.touchAction.equals("move"))) {
+		if (GameSettings.getInstance().isTouch && (LiveWallpaper.touchAction.equals("move"))) {
 			moveTouched = true;
 		}
 
 		downTouched = false;
-		if (GameSettings.getInstance().isVibrationOn && (LiveWallpaper.touchAction.equals("down"))) {
+		if (GameSettings.getInstance().isTouch && (LiveWallpaper.touchAction.equals("down"))) {
 			downTouched = true;
 		}
 
 		upTouched = false;
-		if (GameSettings.getInstance().isVibrationOn && (LiveWallpaper.touchAction.equals("up"))) {
+		if (GameSettings.getInstance().isTouch && (LiveWallpaper.touchAction.equals("up"))) {
 			upTouched = true;
 		}
 
@@ -140,13 +140,13 @@ public class PetController {
 				// Only enabled actions can be drawn. The retry loop ends only because the
 				// enclosing check guarantees at least one flag is true, so it must never run
 				// without that guard.
-				if (globals.hasAds || globals.isLoaded || globals.isRated
-						|| globals.isPurchased || globals.isSplash) {
-					actionFlags[0] = globals.hasAds;
-					actionFlags[1] = globals.isLoaded;
-					actionFlags[2] = globals.isRated;
-					actionFlags[3] = globals.isPurchased;
-					actionFlags[4] = globals.isSplash;
+				if (globals.isAngry || globals.isHunt || globals.isFly
+						|| globals.isSingTwinkle || globals.isHello) {
+					actionFlags[0] = globals.isAngry;
+					actionFlags[1] = globals.isHunt;
+					actionFlags[2] = globals.isFly;
+					actionFlags[3] = globals.isSingTwinkle;
+					actionFlags[4] = globals.isHello;
 
 					actionType = random.nextInt(5);
 
@@ -154,11 +154,11 @@ public class PetController {
 						actionType = random.nextInt(5);
 					}
 
-					SceneHelper.getInstance().log("globals.mAngry " + globals.hasAds);
-					SceneHelper.getInstance().log("globals.mHunt " + globals.isLoaded);
-					SceneHelper.getInstance().log("globals.mFly " + globals.isRated);
-					SceneHelper.getInstance().log("globals.mSingTwinkle " + globals.isPurchased);
-					SceneHelper.getInstance().log("globals.mHello " + globals.isSplash);
+					SceneHelper.getInstance().log("globals.mAngry " + globals.isAngry);
+					SceneHelper.getInstance().log("globals.mHunt " + globals.isHunt);
+					SceneHelper.getInstance().log("globals.mFly " + globals.isFly);
+					SceneHelper.getInstance().log("globals.mSingTwinkle " + globals.isSingTwinkle);
+					SceneHelper.getInstance().log("globals.mHello " + globals.isHello);
 					SceneHelper.getInstance().log("--------------------------------");
 					SceneHelper.getInstance().log("actionType " + actionType);
 				}
@@ -173,7 +173,7 @@ public class PetController {
 			secondTapTime = 0;
 		}
 
-		if (GameSettings.getInstance().isVibrationOn) {
+		if (GameSettings.getInstance().isTouch) {
 			canInteract = SceneElements.getInstance().head.isHit();
 		}
 		// End - TOUCH MECHANICS
@@ -188,7 +188,7 @@ public class PetController {
 		// Stroking the head raises progress by deltaTime, up to about 1.5. Without movement it
 		// decays at 0.8 per second, so a full 1.5 takes about 1.9 s to fall below zero.
 		if ((status == 0 || status == 1) && canInteract == true
-				&& moveTouched == true && GameSettings.getInstance().isPro) {
+				&& moveTouched == true && GameSettings.getInstance().isPet) {
 			if (petProgress < 1.5f) {
 				petProgress += LiveWallpaper.deltaTime;
 			}
@@ -219,7 +219,7 @@ public class PetController {
 
 			if (status == 0) {
 				if (globals.difficulty == 0
-						&& (globals.level > 0 && globals.level < 7 || globals.level > 19)
+						&& (globals.hour > 0 && globals.hour < 7 || globals.hour > 19)
 						&& status == 0) {
 					hungerTimer += LiveWallpaper.deltaTime;
 				}
@@ -254,7 +254,7 @@ public class PetController {
 		}
 		// Each double-tap action also requires that actionType equal its own index, so one double
 		// tap triggers at most one of statuses 5, 7, 14, 15 and 16.
-		if ((status == 0 && canInteract == true && doubleTapped == true) && (globals.hasAds)
+		if ((status == 0 && canInteract == true && doubleTapped == true) && (globals.isAngry)
 				&& actionType == 0) {
 			SoundManager.getInstance().play(7);
 			setStatus(5);
@@ -276,7 +276,7 @@ public class PetController {
 		}
 		
 		if (status == 0 && canInteract == true && doubleTapped == true
-				&& globals.isSplash && actionType == 4) {
+				&& globals.isHello && actionType == 4) {
 			setStatus(7);
 			SoundManager.getInstance().play(0);
 			;
@@ -285,7 +285,7 @@ public class PetController {
 		// PENGU RANDOM BEHAVIOURS
 
 		// STATUS WANDER
-		if (status == 0 && globals.isEnabled == true) {
+		if (status == 0 && globals.isIdleActions == true) {
 			// Each idle behaviour has its own timer, which advances only while status is 0. After
 			// firing, its delay is redrawn at random; here the first wander comes after 5 s, then
 			// every 8–20 s.
@@ -299,7 +299,7 @@ public class PetController {
 		}
 
 		// STATUS SLEEP
-		if (status == 0 && globals.isEnabled == true) {
+		if (status == 0 && globals.isIdleActions == true) {
 			sleepTimer += LiveWallpaper.deltaTime;
 			if (sleepTimer > sleepDelay) {
 				setStatus(9);
@@ -310,7 +310,7 @@ public class PetController {
 		}
 
 		// STATUS BLINK
-		if (status == 0 && globals.isEnabled == true) {
+		if (status == 0 && globals.isIdleActions == true) {
 			blinkTimer += LiveWallpaper.deltaTime;
 			if (blinkTimer > blinkDelay) {
 				setStatus(10);
@@ -320,7 +320,7 @@ public class PetController {
 		}
 
 		// STATUS CHEER
-		if (status == 0 && globals.isEnabled == true && globals.multiplier == globals.lastSlot) {
+		if (status == 0 && globals.isIdleActions == true && globals.floatingSnow == globals.floatingElements) {
 			cheerTimer += LiveWallpaper.deltaTime;
 			if (cheerTimer > cheerDelay) {
 				setStatus(11);
@@ -332,8 +332,8 @@ public class PetController {
 
 		// STATUS YAWN
 		if (status == 0
-				&& globals.isEnabled == true
-				&& (globals.level > 0 && globals.level < 7 || globals.level > 19)) {
+				&& globals.isIdleActions == true
+				&& (globals.hour > 0 && globals.hour < 7 || globals.hour > 19)) {
 			yawnTimer += LiveWallpaper.deltaTime;
 			if (yawnTimer > yawnDelay) {
 				setStatus(12);
@@ -345,8 +345,8 @@ public class PetController {
 		}
 
 		// STATUS STRETCH
-		if ((status == 0 && globals.isEnabled == true)
-				&& (globals.level > 6 && globals.level < 12)) {
+		if ((status == 0 && globals.isIdleActions == true)
+				&& (globals.hour > 6 && globals.hour < 12)) {
 			stretchTimer += LiveWallpaper.deltaTime;
 			if (stretchTimer > stretchDelay) {
 				setStatus(13);
@@ -358,27 +358,27 @@ public class PetController {
 
 		// ACTIONS DOUBLE TAP
 		if ((status == 0 && canInteract == true && doubleTapped == true)
-				&& (globals.isLoaded) && actionType == 1) {
+				&& (globals.isHunt) && actionType == 1) {
 			setStatus(14);
 
 		}
 
 		if (status == 0 && canInteract == true && doubleTapped == true
-				&& globals.isRated && actionType == 2) {
+				&& globals.isFly && actionType == 2) {
 			setStatus(15);
 		}
 
 		if (status == 0 && canInteract == true && doubleTapped == true
-				&& globals.isPurchased && actionType == 3) {
+				&& globals.isSingTwinkle && actionType == 3) {
 			setStatus(16);
 			SoundManager.getInstance().play(9);
 		}
 
 		// STATUS SIGN (MULTIPLIER)
-		if (status == 0 && globals.isEnabled == true
-				&& globals.lastSlot == globals.tapCount
-				&& globals.selectedExtraItem == 0 && globals.selectedHat == 0) {
-			// The sign appears only with the hearts falling (lastSlot equals tapCount), extra item 0
+		if (status == 0 && globals.isIdleActions == true
+				&& globals.floatingElements == globals.floatingHearts
+				&& globals.selectedExtraItem == 0 && globals.selectedProp == 0) {
+			// The sign appears only with the hearts falling (floatingElements equals floatingHearts), extra item 0
 			// and prop 0.
 			signTimer += LiveWallpaper.deltaTime;
 			if (signTimer > signDelay) {

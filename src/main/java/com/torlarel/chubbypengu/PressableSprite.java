@@ -32,11 +32,11 @@ public class PressableSprite extends org.andengine.c.d.d {
 		    this.hovered = false;
 		    
 		    if (this.t_()) {
-				// Lives is subtracted from the touch and coins added, matching
+				// offsetX is subtracted from the touch and offsetY added, matching
 				// GameScene.isTouched, which applies them to the sprite side instead. Bounds are
 				// exclusive.
-				float pTouchX = (LiveWallpaper.touchX*GameSettings.getInstance().gravity) - GameSettings.getInstance().lives;
-				float pTouchY = (LiveWallpaper.touchY*GameSettings.getInstance().jumpSpeed) + GameSettings.getInstance().coins;
+				float pTouchX = (LiveWallpaper.touchX*GameSettings.getInstance().touchScaleX) - GameSettings.getInstance().offsetX;
+				float pTouchY = (LiveWallpaper.touchY*GameSettings.getInstance().touchScaleY) + GameSettings.getInstance().offsetY;
 		      
 			      if (	pTouchX > i() &&
 			    		  		pTouchX < (i() + w())) {

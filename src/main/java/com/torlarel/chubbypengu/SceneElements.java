@@ -67,8 +67,8 @@ public class SceneElements {
 		}
 
 		// Only the selected background stays visible
-		if (sprites[gameState.menuIndex] != null) {
-			sprites[gameState.menuIndex].a(true);
+		if (sprites[gameState.selectedBackground] != null) {
+			sprites[gameState.selectedBackground].a(true);
 		}
 
 		feet.resetFlutters();

@@ -127,7 +127,7 @@ public class SceneItems {
 		SceneHelper.getInstance().scaleSprite(bottomSprites[6], 1.5f);
         SceneElements.getInstance().head.leftWing.b(bottomSprites[6]);
 
-		// The index is selectedFish, 0–1. These sprites sit on settings.backLayer, not under the
+		// The index is selectedGround, 0–1. These sprites sit on settings.backLayer, not under the
 		// head, with scales 4 and 2.
 		sideSprites[0] = spriteFactory.createSprite(0, 491, GameSettings.getInstance().textures.get(46), vbom);
 		spriteFactory.scaleSprite(sideSprites[0], 4);
@@ -137,7 +137,7 @@ public class SceneItems {
 		spriteFactory.scaleSprite(sideSprites[1], 2);
         settings.backLayer.b(sideSprites[1]);
 
-		// The index is selectedHat. With extraCount 1, only 0 is valid.
+		// The index is selectedProp. With extraCount 1, only 0 is valid.
 		hatSprites[0] = spriteFactory.createSprite(174, 553, GameSettings.getInstance().textures.get(58), vbom);
 		spriteFactory.scaleSprite(hatSprites[0], 1.5f);
         settings.gameLayer.b(hatSprites[0]);
@@ -154,14 +154,14 @@ public class SceneItems {
 			topSprites[i].a(false);
 		}
         //refresh objet
-		if(GameSettings.getInstance().selectedItem > -1) topSprites[GameSettings.getInstance().selectedItem].a(true);
+		if(GameSettings.getInstance().selectedHat > -1) topSprites[GameSettings.getInstance().selectedHat].a(true);
 
 		//hide all middle layers
 		for(int i=0; i<middleCount; i++){
 			middleSprites[i].a(false);
 		}
         //refresh middle layer
-		if(GameSettings.getInstance().selectedMode > -1) middleSprites[GameSettings.getInstance().selectedMode].a(true);
+		if(GameSettings.getInstance().selectedGlasses > -1) middleSprites[GameSettings.getInstance().selectedGlasses].a(true);
 
 		//hide all extra items
 		SceneHelper.getInstance().log("globals.mCurExtraItem " + settings.selectedExtraItem);
@@ -181,14 +181,14 @@ public class SceneItems {
 			sideSprites[i].a(false);
 		}
         //refresh fishes
-		if(settings.selectedFish > -1) sideSprites[GameSettings.getInstance().selectedFish].a(true);
+		if(settings.selectedGround > -1) sideSprites[GameSettings.getInstance().selectedGround].a(true);
 
 		//hide all hats
 		for(int i=0; i<extraCount; i++){
 			hatSprites[i].a(false);
 		}
         //refresh hats
-		if(settings.selectedHat > -1) hatSprites[GameSettings.getInstance().selectedHat].a(true);
+		if(settings.selectedProp > -1) hatSprites[GameSettings.getInstance().selectedProp].a(true);
 
 
 	}

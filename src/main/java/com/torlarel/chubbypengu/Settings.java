@@ -92,9 +92,9 @@ public class Settings extends PreferenceActivity implements
         final SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
         prefs.registerOnSharedPreferenceChangeListener(this);
 
-        int tempLevel = GameSettings.getInstance().stage;
-        // onPause saves maxLevel under "mCurAppVersion".
-        GameSettings.getInstance().maxLevel = tempLevel;
+        int tempLevel = GameSettings.getInstance().versionCode;
+        // onPause saves lastAppVersion under "mCurAppVersion".
+        GameSettings.getInstance().lastAppVersion = tempLevel;
 
         //share button
         Preference shareAppBut = (Preference) findPreference("cbp_share");
@@ -142,7 +142,7 @@ public class Settings extends PreferenceActivity implements
                     .a();
         }
         this.bannerAd.loadAd(adRequest);
-        this.preferenceState.isPaused = true;
+        this.preferenceState.isBannerRequested = true;
 
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
@@ -266,22 +266,22 @@ public class Settings extends PreferenceActivity implements
                     // The fields are set before the preferences are written. Each setValue or
                     // setChecked stores into the shared preferences, which calls
                     // onSharedPreferenceChanged and parses the same value back into these fields.
-                    preferenceState.menuIndex = 4;
-                    preferenceState.selectedHat = 0;
-                    preferenceState.isTouchEnabled = true;
-                    preferenceState.lastSlot = preferenceState.tapCount;
-                    preferenceState.selectedItem = -1;
-                    preferenceState.selectedMode = 2;
-                    preferenceState.selectedFish = -1;
+                    preferenceState.selectedBackground = 4;
+                    preferenceState.selectedProp = 0;
+                    preferenceState.isFireflies = true;
+                    preferenceState.floatingElements = preferenceState.floatingHearts;
+                    preferenceState.selectedHat = -1;
+                    preferenceState.selectedGlasses = 2;
+                    preferenceState.selectedGround = -1;
                     preferenceState.selectedExtraItem = 0;
 
-                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.menuIndex));
-                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedHat));
-                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.lastSlot));
-                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedItem));
-                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isTouchEnabled);
-                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedMode));
-                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedFish));
+                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.selectedBackground));
+                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedProp));
+                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.floatingElements));
+                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedHat));
+                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isFireflies);
+                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedGlasses));
+                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedGround));
                     ((ListPreference) findPreference("lp_extra_items")).setValue(Integer.toString(preferenceState.selectedExtraItem));
 
                     // onPause is called directly so the state is written to the file and the
@@ -303,22 +303,22 @@ public class Settings extends PreferenceActivity implements
                 // Flags 2 and 15 guard ground "0" and extra item "2", which are set below. Flag 16
                 // is the one the floating elements list checks for "1".
                 if (unlockedItems[16] && unlockedItems[2] && unlockedItems[15]) {
-                    preferenceState.menuIndex = 0;
+                    preferenceState.selectedBackground = 0;
+                    preferenceState.selectedProp = -1;
+                    preferenceState.isFireflies = false;
+                    preferenceState.floatingElements = preferenceState.floatingSnow;
                     preferenceState.selectedHat = -1;
-                    preferenceState.isTouchEnabled = false;
-                    preferenceState.lastSlot = preferenceState.multiplier;
-                    preferenceState.selectedItem = -1;
-                    preferenceState.selectedMode = -1;
-                    preferenceState.selectedFish = 0;
+                    preferenceState.selectedGlasses = -1;
+                    preferenceState.selectedGround = 0;
                     preferenceState.selectedExtraItem = 2;
 
-                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.menuIndex));
-                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedHat));
-                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.lastSlot));
-                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedItem));
-                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isTouchEnabled);
-                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedMode));
-                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedFish));
+                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.selectedBackground));
+                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedProp));
+                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.floatingElements));
+                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedHat));
+                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isFireflies);
+                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedGlasses));
+                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedGround));
                     ((ListPreference) findPreference("lp_extra_items")).setValue(Integer.toString(preferenceState.selectedExtraItem));
 
                     onPause();
@@ -337,22 +337,22 @@ public class Settings extends PreferenceActivity implements
                 // Flags 24, 11 and 22 guard glasses "4", ground "1" and extra item "3", the values
                 // set below.
                 if (unlockedItems[24] && unlockedItems[11] && unlockedItems[22]) {
-                    preferenceState.menuIndex = 0;
+                    preferenceState.selectedBackground = 0;
+                    preferenceState.selectedProp = -1;
+                    preferenceState.isFireflies = true;
+                    preferenceState.floatingElements = preferenceState.floatingNone;
                     preferenceState.selectedHat = -1;
-                    preferenceState.isTouchEnabled = true;
-                    preferenceState.lastSlot = preferenceState.selectedSkin;
-                    preferenceState.selectedItem = -1;
-                    preferenceState.selectedMode = 4;
-                    preferenceState.selectedFish = 1;
+                    preferenceState.selectedGlasses = 4;
+                    preferenceState.selectedGround = 1;
                     preferenceState.selectedExtraItem = 3;
 
-                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.menuIndex));
-                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedHat));
-                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.lastSlot));
-                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedItem));
-                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isTouchEnabled);
-                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedMode));
-                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedFish));
+                    ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.selectedBackground));
+                    ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedProp));
+                    ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.floatingElements));
+                    ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedHat));
+                    ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isFireflies);
+                    ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedGlasses));
+                    ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedGround));
                     ((ListPreference) findPreference("lp_extra_items")).setValue(Integer.toString(preferenceState.selectedExtraItem));
 
                     onPause();
@@ -369,24 +369,24 @@ public class Settings extends PreferenceActivity implements
         Preference.OnPreferenceClickListener defaultThemeClickListener = new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 // There is no unlock check here. Background "0" and the -1 values are in none of
-                // the locked lists. Floating elements takes selectedSkin rather than a fixed
+                // the locked lists. Floating elements takes floatingNone rather than a fixed
                 // value.
-                preferenceState.menuIndex = 0;
+                preferenceState.selectedBackground = 0;
+                preferenceState.selectedProp = -1;
+                preferenceState.isFireflies = true;
+                preferenceState.floatingElements = preferenceState.floatingNone;
                 preferenceState.selectedHat = -1;
-                preferenceState.isTouchEnabled = true;
-                preferenceState.lastSlot = preferenceState.selectedSkin;
-                preferenceState.selectedItem = -1;
-                preferenceState.selectedMode = -1;
-                preferenceState.selectedFish = -1;
+                preferenceState.selectedGlasses = -1;
+                preferenceState.selectedGround = -1;
                 preferenceState.selectedExtraItem = -1;
 
-                ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.menuIndex));
-                ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedHat));
-                ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.lastSlot));
-                ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedItem));
-                ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isTouchEnabled);
-                ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedMode));
-                ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedFish));
+                ((ListPreference) findPreference("ilp_bg")).setValue(Integer.toString(preferenceState.selectedBackground));
+                ((ListPreference) findPreference("lp_props")).setValue(Integer.toString(preferenceState.selectedProp));
+                ((ListPreference) findPreference("lp_floating_elements")).setValue(Integer.toString(preferenceState.floatingElements));
+                ((ListPreference) findPreference("ilp_hats")).setValue(Integer.toString(preferenceState.selectedHat));
+                ((CheckBoxPreference) findPreference("cb_fireflies")).setChecked(preferenceState.isFireflies);
+                ((ListPreference) findPreference("ilp_glasses")).setValue(Integer.toString(preferenceState.selectedGlasses));
+                ((ListPreference) findPreference("lp_grounds")).setValue(Integer.toString(preferenceState.selectedGround));
                 ((ListPreference) findPreference("lp_extra_items")).setValue(Integer.toString(preferenceState.selectedExtraItem));
 
                 onPause();
@@ -406,33 +406,31 @@ public class Settings extends PreferenceActivity implements
         final SharedPreferences prefs = getSharedPreferences(getString(R.string.pref_file), Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = prefs.edit();
 
-        // Field and key names do not line up (isVibrationOn is saved as "mTouch"). Code reading
-        // the file depends on the key, not on the field name.
-        edit.putBoolean("mTouch", preferenceState.isVibrationOn);
+        edit.putBoolean("mTouch", preferenceState.isTouch);
         edit.putBoolean("mSound", preferenceState.isSoundOn);
         edit.putInt("mSleepingMode", preferenceState.difficulty);
         edit.putInt("mAwakeTime", GameSettings.getInstance().timeLimit);
-        edit.putInt("mCurAppVersion", preferenceState.maxLevel);
-        edit.putInt("mButtonPlacement", preferenceState.spawnDelay);
-        edit.putBoolean("mSettingsShortcut", preferenceState.isMusicOn);
-        edit.putBoolean("mSettingsButtonTransparent", preferenceState.isDimmed);
-        edit.putInt("mCurBackground", preferenceState.menuIndex);
-        edit.putInt("mCurHat", preferenceState.selectedItem);
-        edit.putInt("mCurGlasses", preferenceState.selectedMode);
+        edit.putInt("mCurAppVersion", preferenceState.lastAppVersion);
+        edit.putInt("mButtonPlacement", preferenceState.buttonPlacement);
+        edit.putBoolean("mSettingsShortcut", preferenceState.isSettingsShortcut);
+        edit.putBoolean("mSettingsButtonTransparent", preferenceState.isSettingsButtonTransparent);
+        edit.putInt("mCurBackground", preferenceState.selectedBackground);
+        edit.putInt("mCurHat", preferenceState.selectedHat);
+        edit.putInt("mCurGlasses", preferenceState.selectedGlasses);
         edit.putInt("mCurExtraItem", preferenceState.selectedExtraItem);
-        edit.putInt("mCurPupil", preferenceState.bonusCount);
-        edit.putInt("mCurProp", preferenceState.selectedHat);
-        edit.putBoolean("mIdleActions", preferenceState.isEnabled);
-        edit.putInt("mBackgroundFallingEntities", preferenceState.lastSlot);
-        edit.putBoolean("mFireflies", preferenceState.isTouchEnabled);
-        edit.putInt("mCurGround", preferenceState.selectedFish);
+        edit.putInt("mCurPupil", preferenceState.selectedPupil);
+        edit.putInt("mCurProp", preferenceState.selectedProp);
+        edit.putBoolean("mIdleActions", preferenceState.isIdleActions);
+        edit.putInt("mBackgroundFallingEntities", preferenceState.floatingElements);
+        edit.putBoolean("mFireflies", preferenceState.isFireflies);
+        edit.putInt("mCurGround", preferenceState.selectedGround);
         edit.putBoolean("mShake", preferenceState.isShake);
-        edit.putBoolean("mPet", preferenceState.isPro);
-        edit.putBoolean("mAngry", preferenceState.hasAds);
-        edit.putBoolean("mHunt", preferenceState.isLoaded);
-        edit.putBoolean("mFly", preferenceState.isRated);
-        edit.putBoolean("mSingTwinkle", preferenceState.isPurchased);
-        edit.putBoolean("mHello", preferenceState.isSplash);
+        edit.putBoolean("mPet", preferenceState.isPet);
+        edit.putBoolean("mAngry", preferenceState.isAngry);
+        edit.putBoolean("mHunt", preferenceState.isHunt);
+        edit.putBoolean("mFly", preferenceState.isFly);
+        edit.putBoolean("mSingTwinkle", preferenceState.isSingTwinkle);
+        edit.putBoolean("mHello", preferenceState.isHello);
         // commit writes synchronously, so the file already holds these values when the scenes
         // refresh.
         edit.commit();
@@ -494,7 +492,7 @@ public class Settings extends PreferenceActivity implements
         }
 
         if (key.equals("cb_touch")) {
-            preferenceState.isVibrationOn = sp.getBoolean("cb_touch", true);
+            preferenceState.isTouch = sp.getBoolean("cb_touch", true);
         }
 
         if (key.equals("lp_sleepmode")) {
@@ -506,23 +504,23 @@ public class Settings extends PreferenceActivity implements
         }
 
         if (key.equals("cb_ss")) {
-            preferenceState.isMusicOn = sp.getBoolean("cb_ss", true);
+            preferenceState.isSettingsShortcut = sp.getBoolean("cb_ss", true);
         }
 
         if (key.equals("cb_ss_transparent")) {
-            preferenceState.isDimmed = sp.getBoolean("cb_ss_transparent", false);
+            preferenceState.isSettingsButtonTransparent = sp.getBoolean("cb_ss_transparent", false);
         }
 
         if (key.equals("lp_buttons")) {
-            preferenceState.spawnDelay = Integer.parseInt(sp.getString("lp_buttons", "60"));
+            preferenceState.buttonPlacement = Integer.parseInt(sp.getString("lp_buttons", "60"));
         }
 
         if (key.equals("ilp_bg")) {
-            preferenceState.menuIndex = Integer.parseInt(sp.getString("ilp_bg", "0"));
+            preferenceState.selectedBackground = Integer.parseInt(sp.getString("ilp_bg", "0"));
         }
 
         if (key.equals("ilp_hats")) {
-            preferenceState.selectedItem = Integer.parseInt(sp.getString("ilp_hats", "-1"));
+            preferenceState.selectedHat = Integer.parseInt(sp.getString("ilp_hats", "-1"));
         }
 
         if (key.equals("lp_extra_items")) {
@@ -530,31 +528,31 @@ public class Settings extends PreferenceActivity implements
         }
 
         if (key.equals("ilp_glasses")) {
-            preferenceState.selectedMode = Integer.parseInt(sp.getString("ilp_glasses", "-1"));
+            preferenceState.selectedGlasses = Integer.parseInt(sp.getString("ilp_glasses", "-1"));
         }
 
         if (key.equals("ilp_eyes")) {
-            preferenceState.bonusCount = Integer.parseInt(sp.getString("ilp_eyes", "0"));
+            preferenceState.selectedPupil = Integer.parseInt(sp.getString("ilp_eyes", "0"));
         }
 
         if (key.equals("lp_floating_elements")) {
-            preferenceState.lastSlot = Integer.parseInt(sp.getString("lp_floating_elements", "0"));
+            preferenceState.floatingElements = Integer.parseInt(sp.getString("lp_floating_elements", "0"));
         }
 
         if (key.equals("cb_idle_actions")) {
-            preferenceState.isEnabled = sp.getBoolean("cb_idle_actions", true);
+            preferenceState.isIdleActions = sp.getBoolean("cb_idle_actions", true);
         }
 
         if (key.equals("cb_fireflies")) {
-            preferenceState.isTouchEnabled = sp.getBoolean("cb_fireflies", false);
+            preferenceState.isFireflies = sp.getBoolean("cb_fireflies", false);
         }
 
         if (key.equals("lp_grounds")) {
-            preferenceState.selectedFish = Integer.parseInt(sp.getString("lp_grounds", "-1"));
+            preferenceState.selectedGround = Integer.parseInt(sp.getString("lp_grounds", "-1"));
         }
 
         if (key.equals("lp_props")) {
-            preferenceState.selectedHat = Integer.parseInt(sp.getString("lp_props", "-1"));
+            preferenceState.selectedProp = Integer.parseInt(sp.getString("lp_props", "-1"));
         }
 
         if (key.equals("cb_shake")) {
@@ -562,27 +560,27 @@ public class Settings extends PreferenceActivity implements
         }
 
         if (key.equals("cb_pet")) {
-            preferenceState.isPro = sp.getBoolean("cb_pet", true);
+            preferenceState.isPet = sp.getBoolean("cb_pet", true);
         }
 
         if (key.equals("cb_angry")) {
-            preferenceState.hasAds = sp.getBoolean("cb_angry", true);
+            preferenceState.isAngry = sp.getBoolean("cb_angry", true);
         }
 
         if (key.equals("cb_hunt")) {
-            preferenceState.isLoaded = sp.getBoolean("cb_hunt", true);
+            preferenceState.isHunt = sp.getBoolean("cb_hunt", true);
         }
 
         if (key.equals("cb_fly")) {
-            preferenceState.isRated = sp.getBoolean("cb_fly", true);
+            preferenceState.isFly = sp.getBoolean("cb_fly", true);
         }
 
         if (key.equals("cb_sing_twinkle")) {
-            preferenceState.isPurchased = sp.getBoolean("cb_sing_twinkle", true);
+            preferenceState.isSingTwinkle = sp.getBoolean("cb_sing_twinkle", true);
         }
 
         if (key.equals("cb_hello")) {
-            preferenceState.isSplash = sp.getBoolean("cb_hello", true);
+            preferenceState.isHello = sp.getBoolean("cb_hello", true);
         }
     }
 

@@ -31,16 +31,16 @@ public class SnowSystem {
 	}
 
 	/**
-	 * Must run before update or reset, which index particles without null checks. screenWidth and
-	 * screenHeight must be positive, or nextInt throws.
+	 * Must run before update or reset, which index particles without null checks. sceneWidth and
+	 * sceneHeight must be positive, or nextInt throws.
 	 */
 	public void init(org.andengine.opengl.d.e bufferObjectManager) {
 		regionWidth = config.textures.get(43).b();
 		regionHeight = config.textures.get(43).c();
 		for (int i = 0; i < particleCount; i++) {
 			particles[i] = new Particle();
-			particles[i].x = random.nextInt(config.screenWidth);
-			particles[i].y = random.nextInt(config.screenHeight);
+			particles[i].x = random.nextInt(config.sceneWidth);
+			particles[i].y = random.nextInt(config.sceneHeight);
 			// Scale lies in [0.30, 1.30) and also multiplies speed, so bigger flakes move faster.
 			particles[i].scale = random.nextFloat() + 0.30f;
 			particles[i].direction = random.nextInt(2);
@@ -82,7 +82,7 @@ public class SnowSystem {
 	 */
 	public void update() {
 		// Flakes move only under the same condition that makes them visible in resetVisibility.
-		if (config.lastSlot != config.multiplier) {
+		if (config.floatingElements != config.floatingSnow) {
 			return;
 		}
 
@@ -100,7 +100,7 @@ public class SnowSystem {
 			particles[i].sprite.a(false);
 		}
 
-		if (config.lastSlot == config.multiplier) {
+		if (config.floatingElements == config.floatingSnow) {
 			for (int i = 0; i < particleCount; i++) {
 				particles[i].sprite.a(true);
 			}
@@ -134,8 +134,8 @@ public class SnowSystem {
 	private void recycleParticle(Particle particle, float spriteWidth, float spriteHeight) {
 
 		// A flake is recycled once past the left edge, the right edge or the bottom, with
-		// config.lives and config.coins as margins.
-		if (particle.x + spriteWidth - config.lives < 0 || (particle.x) > (config.screenWidth - config.lives) || (particle.y) > (config.screenHeight + config.coins)) {
+		// config.offsetX and config.offsetY as margins.
+		if (particle.x + spriteWidth - config.offsetX < 0 || (particle.x) > (config.sceneWidth - config.offsetX) || (particle.y) > (config.sceneHeight + config.offsetY)) {
 			// Kinds 1 and 2 are the same, so half of recycled flakes enter from the top and a
 			// quarter from each side.
 			particle.kind = random.nextInt(4);
@@ -143,10 +143,10 @@ public class SnowSystem {
 			if (particle.kind == 0) {
 				particle.direction = 1;
 				particle.speed = random.nextFloat();
-				particle.x = -spriteWidth - config.lives;
-				// Side entries start in the upper half. screenHeight must be at least 2 for this
+				particle.x = -spriteWidth - config.offsetX;
+				// Side entries start in the upper half. sceneHeight must be at least 2 for this
 				// bound to be positive.
-				particle.y = random.nextInt((int) (config.screenHeight * 0.5));
+				particle.y = random.nextInt((int) (config.sceneHeight * 0.5));
 			}
 
 			//TOP TO BOTTOM
@@ -157,8 +157,8 @@ public class SnowSystem {
 				}
 				// A near-zero speed sends top entries almost straight down.
 				particle.speed = 0.001f;
-				particle.x = random.nextInt(config.screenWidth);
-				particle.y = -spriteHeight - config.coins;
+				particle.x = random.nextInt(config.sceneWidth);
+				particle.y = -spriteHeight - config.offsetY;
 			}
 
 			//TOP TO BOTTOM
@@ -168,8 +168,8 @@ public class SnowSystem {
 					particle.direction = -1;
 				}
 				particle.speed = 0.001f;
-				particle.x = random.nextInt(config.screenWidth);
-				particle.y = -spriteHeight - config.coins;
+				particle.x = random.nextInt(config.sceneWidth);
+				particle.y = -spriteHeight - config.offsetY;
 			}
 
 			//RIGHT TO LEFT
@@ -178,8 +178,8 @@ public class SnowSystem {
 				particle.speed = random.nextFloat();
 				// This sits exactly on the right-edge bound, which the strict > test does not
 				// recycle, and direction -1 moves it inward.
-				particle.x = config.screenWidth - config.lives;
-				particle.y = random.nextInt((int) (config.screenHeight * 0.5));
+				particle.x = config.sceneWidth - config.offsetX;
+				particle.y = random.nextInt((int) (config.sceneHeight * 0.5));
 			}
 		}
 	}

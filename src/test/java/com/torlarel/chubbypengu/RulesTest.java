@@ -69,9 +69,9 @@ public class RulesTest {
 	@Test
 	public void hungerBuildsAtNightInSleepMode0AndNeverInMode2() throws Exception {
 		host.awake("mSleepingMode", 0, "mAwakeTime", 1);
-		GameSettings.getInstance().level = 12;
+		GameSettings.getInstance().hour = 12;
 		assertFalse(host.statusesOver(2000).contains(3));
-		GameSettings.getInstance().level = 3;
+		GameSettings.getInstance().hour = 3;
 		assertTrue(host.statusesOver(2000).contains(3));
 
 		new Host().awake("mSleepingMode", 2, "mAwakeTime", 1);
@@ -120,13 +120,13 @@ public class RulesTest {
 	@Test
 	public void yawnComesAtNightAndStretchByDay() throws Exception {
 		host.awake("mIdleActions", true, "mSleepingMode", 2);
-		GameSettings.getInstance().level = 3;
+		GameSettings.getInstance().hour = 3;
 		Set<Integer> night = host.statusesOver(45000);
 		assertTrue(night.contains(12));
 		assertFalse(night.contains(13));
 
 		new Host().awake("mIdleActions", true, "mSleepingMode", 2);
-		GameSettings.getInstance().level = 9;
+		GameSettings.getInstance().hour = 9;
 		Set<Integer> day = host.statusesOver(45000);
 		assertTrue(day.contains(13));
 		assertFalse(day.contains(12));

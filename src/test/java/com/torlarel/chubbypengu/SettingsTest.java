@@ -59,8 +59,8 @@ public class SettingsTest {
 		Settings settings = open();
 		((CheckBoxPreference) settings.findPreference("cb_hello")).setChecked(false);
 		((ListPreference) settings.findPreference("ilp_eyes")).setValue("1");
-		assertFalse(GameSettings.getInstance().isSplash);
-		assertEquals(1, GameSettings.getInstance().bonusCount);
+		assertFalse(GameSettings.getInstance().isHello);
+		assertEquals(1, GameSettings.getInstance().selectedPupil);
 		controller.pause();
 		assertFalse(Host.prefs().getBoolean("mHello", true));
 		assertEquals(1, Host.prefs().getInt("mCurPupil", 0));
@@ -105,7 +105,7 @@ public class SettingsTest {
 		assertEquals("4", Host.prefs().getString("ilp_bg", null));
 
 		new Host().start();
-		assertEquals(4, GameSettings.getInstance().menuIndex);
+		assertEquals(4, GameSettings.getInstance().selectedBackground);
 		assertTrue(SceneElements.getInstance().sprites[4].t_());
 		assertTrue(SceneElements.getInstance().mouth.particles[0].sprite.t_());
 	}

@@ -186,12 +186,12 @@ public class WallpaperTest {
 		host.awake("mBackgroundFallingEntities", 1, "mFireflies", true);
 		SnowSystem.Particle flake = SceneElements.getInstance().extras.particles[0];
 		flake.x = 100;
-		flake.y = data.screenHeight + data.coins + 1;
+		flake.y = data.sceneHeight + data.offsetY + 1;
 		FlutterField.FlutterItem firefly = SceneElements.getInstance().feet.items[0];
-		firefly.x = data.screenWidth - data.lives + 1;
+		firefly.x = data.sceneWidth - data.offsetX + 1;
 		Host.frames(40);
-		assertTrue(flake.y < data.screenHeight);
-		assertTrue(firefly.x < data.screenWidth - data.lives);
+		assertTrue(flake.y < data.sceneHeight);
+		assertTrue(firefly.x < data.sceneWidth - data.offsetX);
 		float y = flake.y;
 		Host.frames(400);
 		assertTrue(flake.y > y);
@@ -218,8 +218,8 @@ public class WallpaperTest {
 		float scale = button.l();
 		Host.frames(200);
 		assertNotEquals("pulses after an update", scale, button.l());
-		float x = (button.i() + data.lives + 10) / data.gravity;
-		float y = (button.j() - data.coins + 10) / data.jumpSpeed;
+		float x = (button.i() + data.offsetX + 10) / data.touchScaleX;
+		float y = (button.j() - data.offsetY + 10) / data.touchScaleY;
 		host.touch(MotionEvent.ACTION_DOWN, x, y);
 		host.touch(MotionEvent.ACTION_UP, x, y);
 		assertEquals(Settings.class.getName(),
@@ -230,8 +230,8 @@ public class WallpaperTest {
 	public void surfaceChangeRelaysAndVisibilityPausesAndResumes() throws Exception {
 		host.awake();
 		host.engine.onSurfaceChanged(null, 0, 470, 320);
-		assertEquals(800, data.screenWidth);
-		assertEquals(160, data.coins);
+		assertEquals(800, data.sceneWidth);
+		assertEquals(160, data.offsetY);
 		assertEquals(5, MainScene.getInstance().penguin.i(), 0);
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE));
