@@ -68,7 +68,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		sensorListener.setListener(new ShakeDetector.OnShakeListener() {
 			public void onShake() {
 				if (GameSettings.getInstance().isShake) {
-					PetController.getInstance().holding = true;
+					PetController.getInstance().shaken = true;
 				}
 			}
 		});
@@ -257,12 +257,12 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 
 				audio.expireFinished();
 
-				if (PetController.getInstance().ready
-						|| PetController.getInstance().enabled) {
+				if (PetController.getInstance().settingsTapped
+						|| PetController.getInstance().companionTapped) {
 					openSettings(Settings.class);
 				}
 
-				PetController.getInstance().holding = false;
+				PetController.getInstance().shaken = false;
 				PetController.getInstance().statusActive = false;
 				PetController.getInstance().statusEnded = false;
 				if (touchAction.equals("up")) {

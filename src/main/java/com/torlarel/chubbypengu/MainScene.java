@@ -7,15 +7,15 @@ import org.andengine.c.a_2;
 
 /**
  * 
- * Controls the penguin, its companion and the hat of the main scene
+ * Controls the settings button, the companion button and the update badge of the main scene
  */
 public class MainScene {
 	GameSettings config;
 	private Context context;
 
-	PressableSprite penguin;
+	PressableSprite settingsButton;
 	PressableSprite companion;
-	org.andengine.c.d.d hat;
+	org.andengine.c.d.d updateBadge;
 
 	private static MainScene instance;
 
@@ -40,10 +40,10 @@ public class MainScene {
 	 * Called once to initialize the view.
 	 */
 	public void init(Context context, a_2 scene, org.andengine.opengl.d.e bufferObjectManager) {
-		// init must run first, because syncFlags and pulse use penguin and companion without a
-		// null check.
-		penguin = new PressableSprite(10, 50, config.textures.get(0), scene, bufferObjectManager);
-		penguin.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		// init must run first, because syncFlags and pulse use settingsButton and companion without
+		// a null check.
+		settingsButton = new PressableSprite(10, 50, config.textures.get(0), scene, bufferObjectManager);
+		settingsButton.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         companion = new PressableSprite(0.f, 0.f, config.textures.get(60), scene, bufferObjectManager);
 
         // looping scale pulse for the companion
@@ -55,8 +55,8 @@ public class MainScene {
         );
         companion.a(scale1);
 
-		hat = new org.andengine.c.d.d(10, 50, GameSettings.getInstance().textures.get(1), bufferObjectManager);
-        config.hudLayer.b(hat);
+		updateBadge = new org.andengine.c.d.d(10, 50, GameSettings.getInstance().textures.get(1), bufferObjectManager);
+        config.hudLayer.b(updateBadge);
 
 		this.context = context;
 	}
@@ -66,20 +66,20 @@ public class MainScene {
 	 */
 	public void update() {
 		//give the renderer any updated values
-		if (penguin != null) {
+		if (settingsButton != null) {
 			// Home comes from the offsets and the button placement: offsetX 3, buttonPlacement 10
 			// and offsetY 4 give (2, 14).
-			penguin.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
+			settingsButton.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
 		}
 
 		if (companion != null) {
-			// The companion follows the penguin at a y offset of 90 and the hat at 60. update and
-			// refresh must use the same offsets, or the sprites jump between calls.
-			companion.setHome(penguin.i(), penguin.j() + 90);
+			// The companion follows the settings button at a y offset of 90 and the badge at 60.
+			// update and refresh must use the same offsets, or the sprites jump between calls.
+			companion.setHome(settingsButton.i(), settingsButton.j() + 90);
 		}
 
-		if (hat != null) {
-			hat.a_(penguin.i(), penguin.j() + 60);
+		if (updateBadge != null) {
+			updateBadge.a_(settingsButton.i(), settingsButton.j() + 60);
 		}
 	}
 
@@ -88,28 +88,28 @@ public class MainScene {
 	 */
 	public void refresh() {
 		// Before init the sprites are null, so refresh logs and returns.
-		if (penguin == null) {
+		if (settingsButton == null) {
 			SceneHelper.getInstance().log("APP NOT LAUNCHED, RETURN!!!!!");
 			return;
 		}
 
-		if (penguin != null) {
-			penguin.a(config.isSettingsShortcut);
-			penguin.b(config.isSettingsButtonTransparent ? 0.3f : 1.f);
-			penguin.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
+		if (settingsButton != null) {
+			settingsButton.a(config.isSettingsShortcut);
+			settingsButton.b(config.isSettingsButtonTransparent ? 0.3f : 1.f);
+			settingsButton.setHome((float) (5 - config.offsetX), (float) (config.buttonPlacement + config.offsetY));
 		}
 
 		if (companion != null) {
 			companion.a(config.isGameOver);
-			companion.setHome(penguin.i(), penguin.j() + 90);
+			companion.setHome(settingsButton.i(), settingsButton.j() + 90);
 		}
 
-		if (hat != null) {
-			hat.a_(penguin.i(), penguin.j() + 60);
+		if (updateBadge != null) {
+			updateBadge.a_(settingsButton.i(), settingsButton.j() + 60);
 			if (config.isSettingsShortcut) {
 				// Applied only while the settings shortcut is on; the value is false exactly when
 				// lastAppVersion equals versionCode.
-				hat.a(config.lastAppVersion == config.versionCode ? false : true);
+				updateBadge.a(config.lastAppVersion == config.versionCode ? false : true);
 			}
 		}
 	}
@@ -128,29 +128,29 @@ public class MainScene {
 		}
 
 		pulseScale += LiveWallpaper.deltaTime * pulseDirection;
-		penguin.f(pulseScale);
+		settingsButton.f(pulseScale);
 	}
 
 	public void syncFlags() {
 
 		// Both flags are cleared on every call, so each stays true only for the call in which its
 		// tryRelease returned true.
-		PetController.getInstance().ready = false;
+		PetController.getInstance().settingsTapped = false;
 
-		PetController.getInstance().enabled = false;
+		PetController.getInstance().companionTapped = false;
 
-		// pulse the penguin
+		// pulse the settings button
 		if (config.lastAppVersion != config.versionCode) {
 			pulse();
 		}
 
 		// the flags are set when the sprites report a release
-		if (penguin.tryRelease()) {
-			PetController.getInstance().ready = true;
+		if (settingsButton.tryRelease()) {
+			PetController.getInstance().settingsTapped = true;
 		}
 
 		if (companion.tryRelease()) {
-			PetController.getInstance().enabled = true;
+			PetController.getInstance().companionTapped = true;
 		}
 
 	}

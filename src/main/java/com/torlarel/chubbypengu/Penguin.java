@@ -261,8 +261,8 @@ public class Penguin {
             targetX = homeX;
             targetY = homeY;
             for (int i = 0; i < 35; i++) {
-                if (distance(targetX, targetY, SceneElements.getInstance().feet.items[i].x, SceneElements.getInstance().feet.items[i].y) < 190) {
-                    if (SceneElements.getInstance().feet.items[i].scale > 0.5f) {
+                if (distance(targetX, targetY, SceneElements.getInstance().fireflies.items[i].x, SceneElements.getInstance().fireflies.items[i].y) < 190) {
+                    if (SceneElements.getInstance().fireflies.items[i].scale > 0.5f) {
 
                     flutterIndex = i;
                     }
@@ -271,8 +271,8 @@ public class Penguin {
             }
         }
             if (flutterIndex > 0) {
-                float x = SceneElements.getInstance().feet.items[flutterIndex].x;
-                float y = SceneElements.getInstance().feet.items[flutterIndex].y;
+                float x = SceneElements.getInstance().fireflies.items[flutterIndex].x;
+                float y = SceneElements.getInstance().fireflies.items[flutterIndex].y;
 
                 aimX  = x;
                 aimX = y;
@@ -300,15 +300,15 @@ public class Penguin {
             targetX = homeX;
             targetY = homeY;
             for (int i = 0; i < 15; i++) {
-                if (distance(targetX, targetY, SceneElements.getInstance().mouth.particles[i].posX, SceneElements.getInstance().mouth.particles[i].posY) < 190) {
+                if (distance(targetX, targetY, SceneElements.getInstance().hearts.particles[i].posX, SceneElements.getInstance().hearts.particles[i].posY) < 190) {
                     floatIndex = i;
                 }
 
             }
         }
         if (floatIndex > 0) {
-            float x = SceneElements.getInstance().mouth.particles[floatIndex].posX;
-            float y = SceneElements.getInstance().mouth.particles[floatIndex].posY;
+            float x = SceneElements.getInstance().hearts.particles[floatIndex].posX;
+            float y = SceneElements.getInstance().hearts.particles[floatIndex].posY;
 
             aimX = x;
             aimX = y;
@@ -332,8 +332,8 @@ public class Penguin {
             targetX = homeX;
             targetY = homeY;
             for (int i = 0; i < SnowSystem.particleCount; i++) {
-                if (distance(targetX, targetY, SceneElements.getInstance().extras.particles[i].x, SceneElements.getInstance().extras.particles[i].y) < 190) {
-                    if (SceneElements.getInstance().extras.particles[i].scale > 0.75f) {
+                if (distance(targetX, targetY, SceneElements.getInstance().snow.particles[i].x, SceneElements.getInstance().snow.particles[i].y) < 190) {
+                    if (SceneElements.getInstance().snow.particles[i].scale > 0.75f) {
                         particleIndex = i;
                     }
                 }
@@ -341,8 +341,8 @@ public class Penguin {
             }
         }
         if (particleIndex > 0) {
-            float x = SceneElements.getInstance().extras.particles[particleIndex].x;
-            float y = SceneElements.getInstance().extras.particles[particleIndex].y;
+            float x = SceneElements.getInstance().snow.particles[particleIndex].x;
+            float y = SceneElements.getInstance().snow.particles[particleIndex].y;
 
             aimX = x;
             aimX = y;

@@ -29,13 +29,13 @@ public class PetController {
 	boolean upTouched;
 	boolean moveTouched;
 	boolean downTouched;
-	boolean holding;
+	boolean shaken;
 	boolean canInteract;
 	static float bonusTimer = 0;
 	static float stateTimer = 0;
 	float stateValue = 0;
-	boolean ready;
-	boolean enabled;
+	boolean settingsTapped;
+	boolean companionTapped;
 
 	private float initialDelay = 12;
 	private float initialTimer = 0;
@@ -269,7 +269,7 @@ public class PetController {
 
 			}
 		}
-		if (status == 0 && holding == true && globals.isShake) {
+		if (status == 0 && shaken == true && globals.isShake) {
 			setStatus(6);
 			SoundManager.getInstance().play(11);
 

@@ -9,11 +9,11 @@ public class SceneElements {
 	
 	public org.andengine.c.d.d[] sprites = new org.andengine.c.d.d[9];
 	public GameScene head = new GameScene();
-	public FallingItems body = new FallingItems();
-	public ParticleSystem tail = new ParticleSystem();
-	public FlutterField feet = new FlutterField();
-	public ParticleEmitter mouth = new ParticleEmitter();
-	public SnowSystem extras = new SnowSystem();
+	public FallingItems petHearts = new FallingItems();
+	public ParticleSystem sleepParticles = new ParticleSystem();
+	public FlutterField fireflies = new FlutterField();
+	public ParticleEmitter hearts = new ParticleEmitter();
+	public SnowSystem snow = new SnowSystem();
 	
 	private SceneElements() { }
 	
@@ -47,11 +47,11 @@ public class SceneElements {
 		}
 		
 		head.init(pContext);
-		body.createSprites(pContext);
-		tail.init(pContext);
-		feet.createFlutters(pContext);
-		mouth.createParticles(pContext);
-		extras.init(pContext);
+		petHearts.createSprites(pContext);
+		sleepParticles.init(pContext);
+		fireflies.createFlutters(pContext);
+		hearts.createParticles(pContext);
+		snow.init(pContext);
 	}
 
 	public void refresh() {
@@ -71,10 +71,10 @@ public class SceneElements {
 			sprites[gameState.selectedBackground].a(true);
 		}
 
-		feet.resetFlutters();
-		mouth.resetParticles();
+		fireflies.resetFlutters();
+		hearts.resetParticles();
 		head.refresh();
-		extras.reset();
+		snow.reset();
 	}
 	
 	public void pause() {
@@ -85,10 +85,10 @@ public class SceneElements {
 	
 	public void reset() {
 		head.updateAll();
-		body.update();
-		tail.updateParticles();
-		feet.updateFlutters();
-		mouth.updateParticles();
-		extras.update();
+		petHearts.update();
+		sleepParticles.updateParticles();
+		fireflies.updateFlutters();
+		hearts.updateParticles();
+		snow.update();
 	}
 }

@@ -107,7 +107,7 @@ public class SettingsTest {
 		new Host().start();
 		assertEquals(4, GameSettings.getInstance().selectedBackground);
 		assertTrue(SceneElements.getInstance().sprites[4].t_());
-		assertTrue(SceneElements.getInstance().mouth.particles[0].sprite.t_());
+		assertTrue(SceneElements.getInstance().hearts.particles[0].sprite.t_());
 	}
 
 	@Test

@@ -70,9 +70,9 @@ public class WallpaperTest {
 		assertTrue(items.sideSprites[1].t_());
 		assertFalse(items.sideSprites[0].t_());
 		assertTrue(items.hatSprites[0].t_());
-		assertTrue(scene.extras.particles[0].sprite.t_());
-		assertFalse(scene.feet.items[0].sprite.t_());
-		assertFalse(scene.mouth.particles[0].sprite.t_());
+		assertTrue(scene.snow.particles[0].sprite.t_());
+		assertFalse(scene.fireflies.items[0].sprite.t_());
+		assertFalse(scene.hearts.particles[0].sprite.t_());
 	}
 
 	@Test
@@ -168,7 +168,7 @@ public class WallpaperTest {
 	public void theEyesFollowASnowflakeInFront() throws Exception {
 		host.awake("mBackgroundFallingEntities", 1, "mFireflies", false);
 		Penguin penguin = SceneElements.getInstance().head.hud;
-		SnowSystem.Particle[] flakes = SceneElements.getInstance().extras.particles;
+		SnowSystem.Particle[] flakes = SceneElements.getInstance().snow.particles;
 		for (SnowSystem.Particle flake : flakes) {
 			flake.y = -1000;
 		}
@@ -184,10 +184,10 @@ public class WallpaperTest {
 	@Test
 	public void snowFirefliesAndHeartsMoveAndWrapRoundTheScreen() throws Exception {
 		host.awake("mBackgroundFallingEntities", 1, "mFireflies", true);
-		SnowSystem.Particle flake = SceneElements.getInstance().extras.particles[0];
+		SnowSystem.Particle flake = SceneElements.getInstance().snow.particles[0];
 		flake.x = 100;
 		flake.y = data.sceneHeight + data.offsetY + 1;
-		FlutterField.FlutterItem firefly = SceneElements.getInstance().feet.items[0];
+		FlutterField.FlutterItem firefly = SceneElements.getInstance().fireflies.items[0];
 		firefly.x = data.sceneWidth - data.offsetX + 1;
 		Host.frames(40);
 		assertTrue(flake.y < data.sceneHeight);
@@ -199,7 +199,7 @@ public class WallpaperTest {
 		assertEquals(firefly.x, firefly.sprite.i(), 0);
 
 		new Host().awake("mBackgroundFallingEntities", 0, "mFireflies", false);
-		ParticleEmitter.Particle heart = SceneElements.getInstance().mouth.particles[0];
+		ParticleEmitter.Particle heart = SceneElements.getInstance().hearts.particles[0];
 		heart.posX = -10;
 		heart.lifetime = 1;
 		Host.frames(1100);
@@ -211,7 +211,7 @@ public class WallpaperTest {
 	@Test
 	public void settingsButtonIsPlacedPerSettingsAndOpensSettings() throws Exception {
 		host.awake("mSettingsButtonTransparent", true, "mButtonPlacement", 200);
-		PressableSprite button = MainScene.getInstance().penguin;
+		PressableSprite button = MainScene.getInstance().settingsButton;
 		assertTrue(button.t_());
 		assertEquals(0.3f, button.alpha(), 0);
 		assertEquals(200, button.j(), 0);
@@ -232,15 +232,15 @@ public class WallpaperTest {
 		host.engine.onSurfaceChanged(null, 0, 470, 320);
 		assertEquals(800, data.sceneWidth);
 		assertEquals(160, data.offsetY);
-		assertEquals(5, MainScene.getInstance().penguin.i(), 0);
+		assertEquals(5, MainScene.getInstance().settingsButton.i(), 0);
 		ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE));
 		host.engine.onVisibilityChanged(false);
 		assertTrue(sensors.getListeners().isEmpty());
 		Host.frames(400);
-		float x = SceneElements.getInstance().extras.particles[0].x;
+		float x = SceneElements.getInstance().snow.particles[0].x;
 		Host.frames(400);
-		assertEquals("no frames while hidden", x, SceneElements.getInstance().extras.particles[0].x, 0);
+		assertEquals("no frames while hidden", x, SceneElements.getInstance().snow.particles[0].x, 0);
 		host.engine.onVisibilityChanged(true);
 		assertFalse(sensors.getListeners().isEmpty());
 		host.service.onDestroy();
