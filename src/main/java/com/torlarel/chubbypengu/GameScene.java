@@ -24,9 +24,9 @@ public class GameScene{
 	public a_2 foot;
 	
 	
-	public SceneItems background = new SceneItems();
-	public Penguin hud = new Penguin();
-	public LevelAnimations obstacles = new LevelAnimations();
+	public SceneItems items = new SceneItems();
+	public Penguin face = new Penguin();
+	public LevelAnimations animations = new LevelAnimations();
 	BonusSprite arm;
 	SlideInSprite penguin;
 	PawEffects clouds = new PawEffects();
@@ -58,7 +58,7 @@ public class GameScene{
 		arm = new BonusSprite(gameState.textures.get(45), engine);
 
 		// Add hud
-		hud.loadSprites(engine);
+		face.loadSprites(engine);
 		
 		// Touch target sprite
 		target = 
@@ -68,22 +68,22 @@ public class GameScene{
 		// target hangs off leftWing, not body; isTouched depends on that.
 		leftWing.b(target);
 		
-		background.createSprites(engine);
+		items.createSprites(engine);
 		
      	penguin = new SlideInSprite(gameState.textures.get(29),engine);
      		
-		obstacles.initSprites(engine);
+		animations.initSprites(engine);
 		clouds.init(engine);
 	}
 
 	
 	public void refresh(){
 		// Set up all sprites to animate a new game
-		background.refresh();
-		hud.updateVisibility();
+		items.refresh();
+		face.updateVisibility();
 		clouds.resetScale();
 
-		obstacles.reset();
+		animations.reset();
 		
 		// After a game over body keeps its current state; only a running game gets body reset.
 		if(!GameSettings.getInstance().isGameOver){
@@ -96,8 +96,8 @@ public class GameScene{
 	
 	
 	public void clearEffects(){
-		if(hud != null)
-			hud.updateMirrorOffset();
+		if(face != null)
+			face.updateMirrorOffset();
 	}
 	
 	
@@ -456,11 +456,11 @@ public class GameScene{
 	
 	public void updateAll() {
 		// init must run before this, because arm and penguin are only created there.
-		obstacles.animateAll();
-		hud.update(LiveWallpaper.touchX*gameState.touchScaleX,
+		animations.animateAll();
+		face.update(LiveWallpaper.touchX*gameState.touchScaleX,
 				   		LiveWallpaper.touchY*gameState.touchScaleY,
 				   		LiveWallpaper.touchAction);
-		background.release();
+		items.release();
 		penguin.playSlideIn();
 		arm.addEffects();
 		clouds.playAll();

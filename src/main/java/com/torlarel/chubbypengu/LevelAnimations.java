@@ -37,7 +37,7 @@ public class LevelAnimations {
 	}
 	
 
-	private void animateLevel4(){
+	private void animateStatus4(){
 		if(progress.getStatus() == 4){
 			
 			int[] reveal = new int[2];
@@ -54,7 +54,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel6(){
+	private void animateStatus6(){
 		
 		// 270, 420
 		// 640, 750,
@@ -84,7 +84,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel14(){
+	private void animateStatus14(){
 		
 		// 200, 450
 		// 1200, 2300
@@ -107,7 +107,7 @@ public class LevelAnimations {
 	
 
 	
-	private void animateLevel7(){
+	private void animateStatus7(){
 		// 50, 190
 		// 240, 630
 		
@@ -125,14 +125,14 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel8(){
+	private void animateStatus8(){
 		
 		// flashSprite gets a(true), and the status ends, hiding it, once 600 ms pass after the last
 		// call with statusActive set.
 		timedShow(flashSprite, 8, 600);
 	}
 	
-	private void animateLevel9(){	
+	private void animateStatus9(){	
 		
 		// 200, 400
 		// 480, 540
@@ -178,7 +178,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel11(){
+	private void animateStatus11(){
 		// 1100, 1350
 		// 1500, 1650
 		
@@ -215,7 +215,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel12(){
+	private void animateStatus12(){
 		
 		// 450, 980
 		// 1150, 1700
@@ -235,7 +235,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	private void animateLevel13(){
+	private void animateStatus13(){
 		
 		
 		// 285, 500
@@ -263,12 +263,12 @@ public class LevelAnimations {
 	}
 	
 	
-	private void animateLevel15(){
+	private void animateStatus15(){
 		// mainSprite gets a(true) after delay 0.9 and a(false) after 0.9 + 1 = 1.9.
 		scheduleFlash(mainSprite, 15, 0.9f, 1f);
 	}
 	
-	private void animateLevel16(){
+	private void animateStatus16(){
 		
 		// 200,400
 		// 600,700
@@ -326,7 +326,7 @@ public class LevelAnimations {
 		}
 	}
 	
-	public void animateLevel17(){
+	public void animateStatus17(){
 		
 		// 40,350
 		// 660,930
@@ -362,18 +362,18 @@ public class LevelAnimations {
 	 * returns one value, so at most one status matches.
 	 */
 	public void animateAll(){
-		animateLevel4();
-		animateLevel7();
-		animateLevel6();
-		animateLevel14();
-		animateLevel8();
-		animateLevel9();
-		animateLevel11();
-		animateLevel12();
-		animateLevel13();
-		animateLevel15();
-		animateLevel16();
-		animateLevel17();
+		animateStatus4();
+		animateStatus7();
+		animateStatus6();
+		animateStatus14();
+		animateStatus8();
+		animateStatus9();
+		animateStatus11();
+		animateStatus12();
+		animateStatus13();
+		animateStatus15();
+		animateStatus16();
+		animateStatus17();
 	}
 	
 	

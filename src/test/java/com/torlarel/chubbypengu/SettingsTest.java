@@ -64,8 +64,8 @@ public class SettingsTest {
 		controller.pause();
 		assertFalse(Host.prefs().getBoolean("mHello", true));
 		assertEquals(1, Host.prefs().getInt("mCurPupil", 0));
-		assertTrue(SceneElements.getInstance().head.hud.leftFrames[1].t_());
-		assertFalse(SceneElements.getInstance().head.hud.leftFrames[0].t_());
+		assertTrue(SceneElements.getInstance().head.face.leftFrames[1].t_());
+		assertFalse(SceneElements.getInstance().head.face.leftFrames[0].t_());
 	}
 
 	@Test

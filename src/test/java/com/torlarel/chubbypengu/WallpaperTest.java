@@ -54,7 +54,7 @@ public class WallpaperTest {
 		for (int i = 0; i < 9; i++) {
 			assertEquals(i == 3, scene.sprites[i].t_());
 		}
-		SceneItems items = scene.head.background;
+		SceneItems items = scene.head.items;
 		org.andengine.c.d.d[] hats = (org.andengine.c.d.d[]) Host.field(items, "topSprites");
 		org.andengine.c.d.d[] glasses = (org.andengine.c.d.d[]) Host.field(items, "middleSprites");
 		for (int i = 0; i < hats.length; i++) {
@@ -63,8 +63,8 @@ public class WallpaperTest {
 		for (int i = 0; i < glasses.length; i++) {
 			assertEquals(i == 1, glasses[i].t_());
 		}
-		assertTrue(scene.head.hud.leftFrames[4].t_());
-		assertFalse(scene.head.hud.leftFrames[0].t_());
+		assertTrue(scene.head.face.leftFrames[4].t_());
+		assertFalse(scene.head.face.leftFrames[0].t_());
 		assertTrue(items.bottomSprites[5].t_());
 		assertFalse(items.bottomSprites[4].t_());
 		assertTrue(items.sideSprites[1].t_());
@@ -111,7 +111,7 @@ public class WallpaperTest {
 	@Test
 	public void idleActionsComeAndReturnToIdle() throws Exception {
 		host.awake("mIdleActions", true, "mSleepingMode", 2);
-		org.andengine.c.d.d flash = (org.andengine.c.d.d) Host.field(SceneElements.getInstance().head.obstacles, "flashSprite");
+		org.andengine.c.d.d flash = (org.andengine.c.d.d) Host.field(SceneElements.getInstance().head.animations, "flashSprite");
 		assertFalse("the wander flash is hidden at idle", flash.t_());
 		Set<Integer> seen = host.statusesOver( 20000);
 		assertTrue(seen.toString(), seen.containsAll(Set.of(0, 8, 9, 10)));
@@ -156,7 +156,7 @@ public class WallpaperTest {
 	@Test
 	public void theEyesFollowATouch() throws Exception {
 		host.awake("mFireflies", false);
-		org.andengine.c.d.d eye = SceneElements.getInstance().head.hud.leftFrames[0];
+		org.andengine.c.d.d eye = SceneElements.getInstance().head.face.leftFrames[0];
 		float homeX = eye.i();
 		host.touch(MotionEvent.ACTION_MOVE, 300, 230);
 		assertTrue(eye.i() > homeX);
@@ -167,7 +167,7 @@ public class WallpaperTest {
 	@Test
 	public void theEyesFollowASnowflakeInFront() throws Exception {
 		host.awake("mBackgroundFallingEntities", 1, "mFireflies", false);
-		Penguin penguin = SceneElements.getInstance().head.hud;
+		Penguin penguin = SceneElements.getInstance().head.face;
 		SnowSystem.Particle[] flakes = SceneElements.getInstance().snow.particles;
 		for (SnowSystem.Particle flake : flakes) {
 			flake.y = -1000;
