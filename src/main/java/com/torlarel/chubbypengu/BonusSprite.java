@@ -7,7 +7,7 @@ package com.torlarel.chubbypengu;
 public class BonusSprite extends org.andengine.c.d.d {
 	private GameSettings config = GameSettings.getInstance();
 	private SceneHelper logger = SceneHelper.getInstance();
-	private PetController achievements = PetController.getInstance();
+	private PetController status = PetController.getInstance();
 
 	//--------------------------------------------
 	// CONSTRUCTOR
@@ -41,7 +41,7 @@ public class BonusSprite extends org.andengine.c.d.d {
 
 		// The statuses are checked separately, so with both 14 and 15 active, both sequences are
 		// added.
-		if (achievements.isOnStatus(14)) {
+		if (status.isOnStatus(14)) {
 			// Wait 1.0 s, change for 0.3 s, hold 3.2 s, then return to the start values over 0.2
 			// s. Status 15 uses 0.8, 0.3, 0.65 and 0.2 s, and goes only down to 0.5.
 			org.andengine.c.a.n effect = new org.andengine.c.a.n(
@@ -60,7 +60,7 @@ public class BonusSprite extends org.andengine.c.d.d {
 			a(effect);
 		}
 
-		if (achievements.isOnStatus(15)) {
+		if (status.isOnStatus(15)) {
 			org.andengine.c.a.n effect2 = new org.andengine.c.a.n(
 					new org.andengine.c.a.b(0.8f),
 					new org.andengine.c.a.j(

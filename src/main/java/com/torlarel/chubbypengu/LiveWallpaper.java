@@ -126,8 +126,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			StatTable.StatRow info = material0Frames.getEntry(i);
 			GameSettings.getInstance().textures
 					.add(new org.andengine.opengl.c.c.d(material0Region.a(),
-							info.strength, info.speed, info.defense,
-							info.luck));
+							info.x, info.y, info.width,
+							info.height));
 		}
 
 		material1Frames.loadFromAssets(this, material1Name + ".txt");
@@ -137,8 +137,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 			StatTable.StatRow info = material1Frames.getEntry(i);
 			GameSettings.getInstance().extraTextures
 					.add(new org.andengine.opengl.c.c.d(material1Region.a(),
-							info.strength, info.speed, info.defense,
-							info.luck));
+							info.x, info.y, info.width,
+							info.height));
 		}
 
 		material0Region = null;

@@ -11,13 +11,13 @@ import org.andengine.c.d.a_2;
 public class ParticleEmitter {
 
     private GameSettings gameState;
-    private SceneHelper config;
+    private SceneHelper helper;
     private Random random;
     public Particle[] particles;
 
     public ParticleEmitter() {
         gameState = GameSettings.getInstance();
-        config = SceneHelper.getInstance();
+        helper = SceneHelper.getInstance();
         random = new Random();
         particles = new Particle[15];
     }

@@ -9,7 +9,7 @@ import org.andengine.c.b_2;
  */
 public class PawEffects {
 	private GameSettings globals = GameSettings.getInstance();
-	private SceneHelper effects = SceneHelper.getInstance();
+	private SceneHelper helper = SceneHelper.getInstance();
 	private PetController status = PetController.getInstance();
 
 	org.andengine.c.d.d leftPaw;

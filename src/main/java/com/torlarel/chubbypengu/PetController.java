@@ -30,7 +30,7 @@ public class PetController {
 	boolean moveTouched;
 	boolean downTouched;
 	boolean shaken;
-	boolean canInteract;
+	boolean penguinTouched;
 	static float bonusTimer = 0;
 	static float stateTimer = 0;
 	float stateValue = 0;
@@ -174,7 +174,7 @@ public class PetController {
 		}
 
 		if (GameSettings.getInstance().isTouch) {
-			canInteract = SceneElements.getInstance().head.isHit();
+			penguinTouched = SceneElements.getInstance().head.isHit();
 		}
 		// End - TOUCH MECHANICS
 		// START Handle energy
@@ -187,7 +187,7 @@ public class PetController {
 
 		// Stroking the head raises progress by deltaTime, up to about 1.5. Without movement it
 		// decays at 0.8 per second, so a full 1.5 takes about 1.9 s to fall below zero.
-		if ((status == 0 || status == 1) && canInteract == true
+		if ((status == 0 || status == 1) && penguinTouched == true
 				&& moveTouched == true && GameSettings.getInstance().isPet) {
 			if (petProgress < 1.5f) {
 				petProgress += LiveWallpaper.deltaTime;
@@ -239,7 +239,7 @@ public class PetController {
 
 
 		// TAP ON PENGU
-		if ((moveTouched == true || downTouched == true) && (status == 3) && (canInteract == true)
+		if ((moveTouched == true || downTouched == true) && (status == 3) && (penguinTouched == true)
 				&& (globals.isGameOver == false)) {
 			setStatus(4);
 			SoundManager.getInstance().play(8);
@@ -254,7 +254,7 @@ public class PetController {
 		}
 		// Each double-tap action also requires that actionType equal its own index, so one double
 		// tap triggers at most one of statuses 5, 7, 14, 15 and 16.
-		if ((status == 0 && canInteract == true && doubleTapped == true) && (globals.isAngry)
+		if ((status == 0 && penguinTouched == true && doubleTapped == true) && (globals.isAngry)
 				&& actionType == 0) {
 			SoundManager.getInstance().play(7);
 			setStatus(5);
@@ -275,7 +275,7 @@ public class PetController {
 
 		}
 		
-		if (status == 0 && canInteract == true && doubleTapped == true
+		if (status == 0 && penguinTouched == true && doubleTapped == true
 				&& globals.isHello && actionType == 4) {
 			setStatus(7);
 			SoundManager.getInstance().play(0);
@@ -357,18 +357,18 @@ public class PetController {
 		}
 
 		// ACTIONS DOUBLE TAP
-		if ((status == 0 && canInteract == true && doubleTapped == true)
+		if ((status == 0 && penguinTouched == true && doubleTapped == true)
 				&& (globals.isHunt) && actionType == 1) {
 			setStatus(14);
 
 		}
 
-		if (status == 0 && canInteract == true && doubleTapped == true
+		if (status == 0 && penguinTouched == true && doubleTapped == true
 				&& globals.isFly && actionType == 2) {
 			setStatus(15);
 		}
 
-		if (status == 0 && canInteract == true && doubleTapped == true
+		if (status == 0 && penguinTouched == true && doubleTapped == true
 				&& globals.isSingTwinkle && actionType == 3) {
 			setStatus(16);
 			SoundManager.getInstance().play(9);

@@ -8,16 +8,16 @@ import org.andengine.c.b_2;
 public class SlideInSprite extends org.andengine.c.d.d {
 
     private GameSettings state;
-    private SceneHelper config;
+    private SceneHelper helper;
     private PetController events;
 
     public SlideInSprite(org.andengine.opengl.c.c.b textureRegion, org.andengine.opengl.d.e vbom) {
         super(318.0f, 2000.0f, textureRegion, vbom);
         this.state = GameSettings.getInstance();
-        this.config = SceneHelper.getInstance();
+        this.helper = SceneHelper.getInstance();
         this.events = PetController.getInstance();
         SceneElements.getInstance().head.rightWing.b(this);
-        this.config.scaleSprite(this, 1.5f);
+        this.helper.scaleSprite(this, 1.5f);
 
 
     }

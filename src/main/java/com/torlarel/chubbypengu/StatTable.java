@@ -22,20 +22,20 @@ public class StatTable {
      * Indexes 0–3 map to the four fields; any other index is ignored.
      */
     public class StatRow {
-        int strength = 0;
-        int speed = 0;
-        int defense = 0;
-        int luck = 0;
+        int x = 0;
+        int y = 0;
+        int width = 0;
+        int height = 0;
 
         public void setValue(int index, int val) {
             if (index == 0)
-                strength = val;
+                x = val;
             if (index == 1)
-                speed = val;
+                y = val;
             if (index == 2)
-                defense = val;
+                width = val;
             if (index == 3)
-                luck = val;
+                height = val;
 
         }
     }

@@ -36,9 +36,9 @@ public class RulesTest {
 		table.loadFromAssets(context, "material1.txt");
 		assertEquals(10, table.getSize());
 		StatTable.StatRow last = table.getEntry(9);
-		assertEquals(80, last.defense);
-		assertEquals(60, last.luck);
-		assertEquals(table.getEntry(8).strength + 100, last.strength);
+		assertEquals(80, last.width);
+		assertEquals(60, last.height);
+		assertEquals(table.getEntry(8).x + 100, last.x);
 		StatTable missing = new StatTable();
 		missing.loadFromAssets(context, "none.txt");
 		assertEquals(0, missing.getSize());
