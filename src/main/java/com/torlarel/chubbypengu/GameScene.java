@@ -57,7 +57,7 @@ public class GameScene{
 		
 		arm = new BonusSprite(gameState.textures.get(45), engine);
 
-		// Add hud
+		// Add the face
 		face.loadSprites(engine);
 		
 		// Touch target sprite

@@ -212,7 +212,7 @@ public class PetController {
 			SoundManager.getInstance().play(12);
 		}
 		
-		// Hunger never builds at difficulty 2. At difficulty 0 it builds only on levels 1–6 or
+		// Hunger never builds at difficulty 2. At difficulty 0 it builds only in hours 1–6 or
 		// above 19, and at difficulty 1 always. Passing timeLimit, or game over, switches to
 		// status 3 and restarts the timer.
 		if (globals.difficulty != 2) {
