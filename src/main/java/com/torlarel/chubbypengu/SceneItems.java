@@ -9,8 +9,8 @@ public class SceneItems {
 	private GameSettings settings = GameSettings.getInstance();
 	private SceneHelper spriteFactory = SceneHelper.getInstance();
 	
-	public org.andengine.c.d.d hatSprites[];
-	public org.andengine.c.d.d sideSprites[];
+	public org.andengine.c.d.d propSprites[];
+	public org.andengine.c.d.d groundSprites[];
 	public org.andengine.c.d.d bottomSprites[];
 	
 	private org.andengine.c.d.d topSprites[];
@@ -35,8 +35,8 @@ public class SceneItems {
         // There are three bonus sprites, one each for bottom sprites 2, 4 and 5. refresh relies on
         // that pairing.
         bonusSprites = new org.andengine.c.d.d[3];
-        sideSprites = new org.andengine.c.d.d[sideCount];
-        hatSprites = new org.andengine.c.d.d[extraCount];
+        groundSprites = new org.andengine.c.d.d[sideCount];
+        propSprites = new org.andengine.c.d.d[extraCount];
 	}
 	
 	public void createSprites(org.andengine.opengl.d.e vbom){
@@ -129,18 +129,18 @@ public class SceneItems {
 
 		// The index is selectedGround, 0–1. These sprites sit on settings.backLayer, not under the
 		// head, with scales 4 and 2.
-		sideSprites[0] = spriteFactory.createSprite(0, 491, GameSettings.getInstance().textures.get(46), vbom);
-		spriteFactory.scaleSprite(sideSprites[0], 4);
-        settings.backLayer.b(sideSprites[0]);
+		groundSprites[0] = spriteFactory.createSprite(0, 491, GameSettings.getInstance().textures.get(46), vbom);
+		spriteFactory.scaleSprite(groundSprites[0], 4);
+        settings.backLayer.b(groundSprites[0]);
 
-		sideSprites[1] = spriteFactory.createSprite(0, 503, GameSettings.getInstance().textures.get(44), vbom);
-		spriteFactory.scaleSprite(sideSprites[1], 2);
-        settings.backLayer.b(sideSprites[1]);
+		groundSprites[1] = spriteFactory.createSprite(0, 503, GameSettings.getInstance().textures.get(44), vbom);
+		spriteFactory.scaleSprite(groundSprites[1], 2);
+        settings.backLayer.b(groundSprites[1]);
 
 		// The index is selectedProp. With extraCount 1, only 0 is valid.
-		hatSprites[0] = spriteFactory.createSprite(174, 553, GameSettings.getInstance().textures.get(58), vbom);
-		spriteFactory.scaleSprite(hatSprites[0], 1.5f);
-        settings.gameLayer.b(hatSprites[0]);
+		propSprites[0] = spriteFactory.createSprite(174, 553, GameSettings.getInstance().textures.get(58), vbom);
+		spriteFactory.scaleSprite(propSprites[0], 1.5f);
+        settings.gameLayer.b(propSprites[0]);
 
 	}
 	
@@ -176,19 +176,19 @@ public class SceneItems {
 		bonusSprites[1].a(bottomSprites[4].t_());
 		bonusSprites[2].a(bottomSprites[5].t_());
 
-		//hide all fishes
+		//hide all grounds
 		for(int i=0; i<sideCount; i++){
-			sideSprites[i].a(false);
+			groundSprites[i].a(false);
 		}
-        //refresh fishes
-		if(settings.selectedGround > -1) sideSprites[GameSettings.getInstance().selectedGround].a(true);
+        //refresh ground
+		if(settings.selectedGround > -1) groundSprites[GameSettings.getInstance().selectedGround].a(true);
 
-		//hide all hats
+		//hide all props
 		for(int i=0; i<extraCount; i++){
-			hatSprites[i].a(false);
+			propSprites[i].a(false);
 		}
-        //refresh hats
-		if(settings.selectedProp > -1) hatSprites[GameSettings.getInstance().selectedProp].a(true);
+        //refresh prop
+		if(settings.selectedProp > -1) propSprites[GameSettings.getInstance().selectedProp].a(true);
 
 
 	}

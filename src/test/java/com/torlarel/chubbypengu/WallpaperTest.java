@@ -67,9 +67,9 @@ public class WallpaperTest {
 		assertFalse(scene.head.face.leftFrames[0].t_());
 		assertTrue(items.bottomSprites[5].t_());
 		assertFalse(items.bottomSprites[4].t_());
-		assertTrue(items.sideSprites[1].t_());
-		assertFalse(items.sideSprites[0].t_());
-		assertTrue(items.hatSprites[0].t_());
+		assertTrue(items.groundSprites[1].t_());
+		assertFalse(items.groundSprites[0].t_());
+		assertTrue(items.propSprites[0].t_());
 		assertTrue(scene.snow.particles[0].sprite.t_());
 		assertFalse(scene.fireflies.items[0].sprite.t_());
 		assertFalse(scene.hearts.particles[0].sprite.t_());
