@@ -5,7 +5,7 @@ import java.util.Random;
 import org.andengine.c.d.a_2;
 
 /**
- * Fifteen falling sprites, drawn while floatingElements equals floatingHearts. Penguin.followFloatTarget reads
+ * Fifteen falling sprites, drawn while the hearts are chosen. Penguin.followFloatTarget reads
  * their posX and posY.
  */
 public class ParticleEmitter {

@@ -554,8 +554,8 @@ public class Penguin {
             steerToward(homeX,homeY,touchX ,touchY , 10);
         }
 
-        // Priority: flutter items when touch is enabled, then particles when floatingElements equals
-        // floatingSnow, then falling particles when floatingElements equals floatingHearts, else wandering.
+        // Priority: flutter items when fireflies are on, then particles when floatingElements equals
+        // floatingSnow, then falling particles when the hearts are chosen, else wandering.
         if (!events.moveTouched && touchCooldown < 0.0f && (events.getStatus() == 0 || events.getStatus() == 9 || events.getStatus() == 11)) {
 
                 if (gs.isFireflies) {

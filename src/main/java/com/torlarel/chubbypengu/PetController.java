@@ -378,7 +378,7 @@ public class PetController {
 		if (status == 0 && globals.isIdleActions == true
 				&& globals.floatingElements == globals.floatingHearts
 				&& globals.selectedExtraItem == 0 && globals.selectedProp == 0) {
-			// The sign appears only with the hearts falling (floatingElements equals floatingHearts), extra item 0
+			// The sign appears only with the hearts falling, extra item 0
 			// and prop 0.
 			signTimer += LiveWallpaper.deltaTime;
 			if (signTimer > signDelay) {
